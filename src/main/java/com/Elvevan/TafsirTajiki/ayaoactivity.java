@@ -404,14 +404,14 @@ public static void initializeProcessGlobals() {
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
 IntentWrapper _intentg = null;
-if (lib.getSdkVersion(mostCurrent.activityBA)>=19) {
+if (lib._getsdkversion(mostCurrent.activityBA)>=19) {
 JavaObject _jo = new JavaObject();
 _jo.setObject(mostCurrent._activity.getObject());
 //immersive sticky full screen
 _jo.RunMethod("setSystemUiVisibility",new Object[]{5894});
 }
-lib.setActiveFile(mostCurrent.activityBA,"file2","no");
-lib.setupActivity(mostCurrent.activityBA);
+lib._setactivitytransition(mostCurrent.activityBA,"file2","no");
+lib._setdefaultlocale(mostCurrent.activityBA);
 _intentg = mostCurrent._activity.GetStartingIntent();
 if (_intentg.GetExtra("SuraID")!= null) { 
 _suraid = (int) (BA.ObjectToNumber(_intentg.GetExtra("SuraID")));
@@ -445,7 +445,7 @@ if (_userclosed) {
 if (_ayaid>0) { 
 mostCurrent._prefs.SaveInt("Last_Aya_Read",_ayaid);
  };
-lib.setActiveFile(mostCurrent.activityBA,"no","file1");
+lib._setactivitytransition(mostCurrent.activityBA,"no","file1");
 Common.CallSubNew(processBA,play.getObject(),"Stop_Sound");
 _qurandb.Close();
 _savedb.Close();
@@ -453,7 +453,7 @@ _savedb.Close();
 return "";
 }
 public static String  _activity_resume() throws Exception{
-if (lib.getSdkVersion(mostCurrent.activityBA)>=19) {
+if (lib._getsdkversion(mostCurrent.activityBA)>=19) {
 JavaObject _jo = new JavaObject();
 _jo.setObject(mostCurrent._activity.getObject());
 //immersive sticky full screen
@@ -929,7 +929,7 @@ _cur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cur.setObject((android.database.Cursor)(_qurandb.ExecQuery("SELECT name,name_ar FROM chapters WHERE id="+BA.ObjectToString(_map.Get((Object)("sura"))))));
 _cur.setPosition((int) (0));
 _s = _s+_cur.GetString("name")+"("+_cur.GetString("name_ar")+") "+BA.ObjectToString(_map.Get((Object)("aya")));
-_s = _s+"\n"+lib.getLocalizedString(mostCurrent.activityBA,"Aya_labPage").replace("$",BA.ObjectToString(_map.Get((Object)("page"))))+"\n"+lib.getLocalizedString(mostCurrent.activityBA,"Aya_labHizb_text").replace("$",BA.ObjectToString(_map.Get((Object)("hizb"))))+"\n"+lib.getLocalizedString(mostCurrent.activityBA,"Aya_labJoz_text").replace("$",BA.ObjectToString(_map.Get((Object)("joz"))));
+_s = _s+"\n"+lib._getlocalizedstring(mostCurrent.activityBA,"Aya_labPage").replace("$",BA.ObjectToString(_map.Get((Object)("page"))))+"\n"+lib._getlocalizedstring(mostCurrent.activityBA,"Aya_labHizb_text").replace("$",BA.ObjectToString(_map.Get((Object)("hizb"))))+"\n"+lib._getlocalizedstring(mostCurrent.activityBA,"Aya_labJoz_text").replace("$",BA.ObjectToString(_map.Get((Object)("joz"))));
 _share = new anywheresoftware.b4a.objects.IntentWrapper();
 _share.Initialize(_share.ACTION_SEND,"");
 _share.SetType("text/plain");
@@ -1484,7 +1484,7 @@ public static String  _mps_streambuffer(int _progress) throws Exception{
 return "";
 }
 public static String  _mps_streamerror(String _error,int _dbg) throws Exception{
-lib.showToastMessage(mostCurrent.activityBA,"Aya_toast_DownloadError");
+lib._showtoastmessage(mostCurrent.activityBA,"Aya_toast_DownloadError");
 _stopsound();
 return "";
 }
@@ -1764,7 +1764,7 @@ break;
 
 case 3:
 this.state = 4;
-lib.showMessageDialog(mostCurrent.activityBA,(PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) mostCurrent._activity.getObject()),"","","Main_Msg_Permissions_STORAGE","Yes","","");
+lib._showmessagedialog(mostCurrent.activityBA,(PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) mostCurrent._activity.getObject()),"","","Main_Msg_Permissions_STORAGE","Yes","","");
 anywheresoftware.b4a.keywords.Common.WaitFor("msg_back", processBA, this, null);
 this.state = 24;
 return;
@@ -2015,7 +2015,7 @@ break;
 }
 public static String  _td_end_ui(Object _so) throws Exception{
 mostCurrent._progressbar.setVisible(anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._ayalabel.setText(BA.ObjectToCharSequence(lib.getLocalizedString(mostCurrent.activityBA,"Aya_labAya").replace("$",BA.NumberToString(_ayano))));
+mostCurrent._ayalabel.setText(BA.ObjectToCharSequence(lib._getlocalizedstring(mostCurrent.activityBA,"Aya_labAya").replace("$",BA.NumberToString(_ayano))));
 _createbutfrominfo((anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(mostCurrent._contentscroll.getPanel().GetView((int) (0)).getObject()))),(anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(_so)));
 return "";
 }
@@ -2159,9 +2159,9 @@ mostCurrent._contentscroll.getPanel().RemoveAllViews();
 mostCurrent._contentscroll.SetLayoutAnimated((int) (250),(int) (0),mostCurrent._contentscroll.getTop(),mostCurrent._contentscroll.getWidth(),mostCurrent._contentscroll.getHeight());
 mostCurrent._titlelabel.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._titlelabel.setText(BA.ObjectToCharSequence(_sj));
-mostCurrent._textsizer.fitTextSize(mostCurrent._titlelabel.getObject(),mostCurrent._titlelabel.getWidth(),(int) (mostCurrent._titlelabel.getTextSize()));
+mostCurrent._textsizer._fittextsize(mostCurrent._titlelabel.getObject(),mostCurrent._titlelabel.getWidth(),(int) (mostCurrent._titlelabel.getTextSize()));
 mostCurrent._titlelabel.SetVisibleAnimated((int) (250),anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._pagelabel.setText(BA.ObjectToCharSequence(lib.getLocalizedString(mostCurrent.activityBA,"Aya_labPage").replace("$",BA.NumberToString(_pageno))));
+mostCurrent._pagelabel.setText(BA.ObjectToCharSequence(lib._getlocalizedstring(mostCurrent.activityBA,"Aya_labPage").replace("$",BA.NumberToString(_pageno))));
 return "";
 }
 public static String  _td_ui(Object _cs) throws Exception{
@@ -2177,14 +2177,14 @@ _t8builder1.setObject((SpannableStringBuilder)(_cs));
 _lb1 = new anywheresoftware.b4a.objects.LabelWrapper();
 _lb1.Initialize(mostCurrent.activityBA,"");
 _lb1.setPadding(new int[]{Common.DipToCurrent(1),Common.DipToCurrent(1),Common.DipToCurrent(1),Common.DipToCurrent(1)});
-lib.setColorAndBorder(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _lb1.getObject()),_bgcolor,_bgcolor,(int) (5),(int) (0),anywheresoftware.b4a.keywords.Common.False);
+lib._setcolorandborder(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _lb1.getObject()),_bgcolor,_bgcolor,(int) (5),(int) (0),anywheresoftware.b4a.keywords.Common.False);
 _lb1.setText(BA.ObjectToCharSequence(_t8builder1.PopAll().getObject()));
 _t8builder1.EnableClickEvents(_lb1.getObject());
 _lb1.setTextColor(_textcolor);
 _lb1.setTypeface(mostCurrent._fontface.getObject());
 _pan.AddView((android.view.View)(_lb1.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),(int) (_pan.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))),(int) (_pan.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))));
 mostCurrent._contentscroll.getPanel().setHeight((int) (_pan.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
-mostCurrent._textsizer.fitTextSizeStretch(_lb1.getObject(),anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._textsizer._fittextsizestretch(_lb1.getObject(),anywheresoftware.b4a.keywords.Common.True);
 _gd = new GestureDetectorForB4A();
 _gd.SetOnGestureListener(processBA,(android.view.View)(_pan.getObject()),"GD");
 _gd.SetOnGestureListener(processBA,(android.view.View)(_lb1.getObject()),"GD");
@@ -2216,7 +2216,7 @@ return;
 
 case 0:
 this.state = 1;
-mostCurrent._messagepanel = lib.buildTitleBar(mostCurrent.activityBA,(PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) mostCurrent._activity.getObject()),"","",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (58820))),BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (59485))),BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (57415))),"Left",anywheresoftware.b4a.keywords.Common.False,mostCurrent._mainpanel,mostCurrent._navpanel);
+mostCurrent._messagepanel = lib._buildtitlebar(mostCurrent.activityBA,(PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) mostCurrent._activity.getObject()),"","",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (58820))),BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (59485))),BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (57415))),"Left",anywheresoftware.b4a.keywords.Common.False,mostCurrent._mainpanel,mostCurrent._navpanel);
 mostCurrent._textsizer._initialize(processBA);
 _gesturepantimer.Initialize(processBA,"TimerGesPanAll",(long) (600));
 mostCurrent._titlelabel.setObject((android.widget.TextView)(mostCurrent._messagepanel.GetView((int) (0)).getObject()));
@@ -2260,7 +2260,7 @@ mostCurrent._progressbar.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._progressbar.setIndeterminate(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._mainpanel.AddView((android.view.View)(mostCurrent._progressbar.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (50),mostCurrent.activityBA)-(mostCurrent._appcompat.GetMaterialActionBarHeight(mostCurrent.activityBA)/(double)2)),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (50),mostCurrent.activityBA)-(mostCurrent._appcompat.GetMaterialActionBarHeight(mostCurrent.activityBA)/(double)2)),mostCurrent._appcompat.GetMaterialActionBarHeight(mostCurrent.activityBA),mostCurrent._appcompat.GetMaterialActionBarHeight(mostCurrent.activityBA));
 mostCurrent._fontface.setObject(TypefaceWrapper.LoadFromAssets("fonts/"+mostCurrent._prefs.GetString("fontQ",BA.NumberToString(0))+".ttf"));
-mostCurrent._buttonfont = lib.getIconFont(mostCurrent.activityBA);
+mostCurrent._buttonfont = lib._geticonfont(mostCurrent.activityBA);
 break;
 
 case 7:
@@ -2290,12 +2290,12 @@ mostCurrent._navpanel.setTop((int) (mostCurrent._mainpanel.getHeight()-mostCurre
 mostCurrent._navpanel.setHeight(mostCurrent._appcompat.GetNavigationBarHeight(mostCurrent.activityBA));
 mostCurrent._navpanel.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._navpanel.setColor(_textcolor);
-mostCurrent._pagelabel = lib.addLabel(mostCurrent.activityBA,mostCurrent._navpanel,"ButLabPage","",(int) (15),_bgcolor,anywheresoftware.b4a.keywords.Common.Null,(int) (0),(int) (0),(int) (mostCurrent._navpanel.getWidth()/(double)(2)),mostCurrent._navpanel.getHeight());
-lib.addFlatButton(mostCurrent.activityBA,mostCurrent._navpanel,"ButNBPage",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (58377))),(int) (22),_bgcolor,"back",(int) (mostCurrent._navpanel.getWidth()/(double)(2)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (27))),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (27)),mostCurrent._appcompat.GetNavigationBarHeight(mostCurrent.activityBA));
-lib.addFlatButton(mostCurrent.activityBA,mostCurrent._navpanel,"ButNBPage",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (58376))),(int) (22),_bgcolor,"next",(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (27)),mostCurrent._appcompat.GetNavigationBarHeight(mostCurrent.activityBA));
-mostCurrent._ayalabel = lib.addLabel(mostCurrent.activityBA,mostCurrent._navpanel,"ButLabAya","",(int) (15),_bgcolor,anywheresoftware.b4a.keywords.Common.Null,(int) (mostCurrent._navpanel.getWidth()/(double)(2)),(int) (0),(int) (mostCurrent._navpanel.getWidth()/(double)(2)),mostCurrent._navpanel.getHeight());
-lib.addFlatButton(mostCurrent.activityBA,mostCurrent._navpanel,"ButNBAya",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (58377))),(int) (22),_bgcolor,"back",(int) (mostCurrent._navpanel.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (27))),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (27)),mostCurrent._appcompat.GetNavigationBarHeight(mostCurrent.activityBA));
-lib.addFlatButton(mostCurrent.activityBA,mostCurrent._navpanel,"ButNBAya",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (58376))),(int) (22),_bgcolor,"next",(int) (mostCurrent._navpanel.getWidth()/(double)(2)),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (27)),mostCurrent._appcompat.GetNavigationBarHeight(mostCurrent.activityBA));
+mostCurrent._pagelabel = lib._addlabel(mostCurrent.activityBA,mostCurrent._navpanel,"ButLabPage","",(int) (15),_bgcolor,anywheresoftware.b4a.keywords.Common.Null,(int) (0),(int) (0),(int) (mostCurrent._navpanel.getWidth()/(double)(2)),mostCurrent._navpanel.getHeight());
+lib._addflatbutton(mostCurrent.activityBA,mostCurrent._navpanel,"ButNBPage",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (58377))),(int) (22),_bgcolor,"back",(int) (mostCurrent._navpanel.getWidth()/(double)(2)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (27))),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (27)),mostCurrent._appcompat.GetNavigationBarHeight(mostCurrent.activityBA));
+lib._addflatbutton(mostCurrent.activityBA,mostCurrent._navpanel,"ButNBPage",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (58376))),(int) (22),_bgcolor,"next",(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (27)),mostCurrent._appcompat.GetNavigationBarHeight(mostCurrent.activityBA));
+mostCurrent._ayalabel = lib._addlabel(mostCurrent.activityBA,mostCurrent._navpanel,"ButLabAya","",(int) (15),_bgcolor,anywheresoftware.b4a.keywords.Common.Null,(int) (mostCurrent._navpanel.getWidth()/(double)(2)),(int) (0),(int) (mostCurrent._navpanel.getWidth()/(double)(2)),mostCurrent._navpanel.getHeight());
+lib._addflatbutton(mostCurrent.activityBA,mostCurrent._navpanel,"ButNBAya",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (58377))),(int) (22),_bgcolor,"back",(int) (mostCurrent._navpanel.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (27))),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (27)),mostCurrent._appcompat.GetNavigationBarHeight(mostCurrent.activityBA));
+lib._addflatbutton(mostCurrent.activityBA,mostCurrent._navpanel,"ButNBAya",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (58376))),(int) (22),_bgcolor,"next",(int) (mostCurrent._navpanel.getWidth()/(double)(2)),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (27)),mostCurrent._appcompat.GetNavigationBarHeight(mostCurrent.activityBA));
 anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,(int) (1));
 this.state = 17;
 return;

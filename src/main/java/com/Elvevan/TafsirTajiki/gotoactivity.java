@@ -830,13 +830,13 @@ public void onDestroy() {
 
 public static String  _activity_create(boolean _firsttime) throws Exception{
 anywheresoftware.b4a.objects.IntentWrapper _in = null;
-if (mostCurrent._lib.GetSdkVersion(mostCurrent.activityBA)>=19) { 
+if (mostCurrent._lib._getsdkversion(mostCurrent.activityBA)>=19) { 
 anywheresoftware.b4j.object.JavaObject _jo = new anywheresoftware.b4j.object.JavaObject();
 _jo.setObject((Object)(mostCurrent._activity.getObject()));
 _jo.RunMethod("setSystemUiVisibility",new Object[]{(Object)(5894)});
  };
-mostCurrent._lib.SetActivityTransition(mostCurrent.activityBA,"fade_in","no");
-mostCurrent._lib.SetDefaultLocale(mostCurrent.activityBA);
+mostCurrent._lib._setactivitytransition(mostCurrent.activityBA,"fade_in","no");
+mostCurrent._lib._setdefaultlocale(mostCurrent.activityBA);
 _in = new anywheresoftware.b4a.objects.IntentWrapper();
 _in = mostCurrent._activity.GetStartingIntent();
 mostCurrent._type_enter = BA.ObjectToString(_in.GetExtra("Type"));
@@ -846,7 +846,7 @@ return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 if (_userclosed) { 
-mostCurrent._lib.SetActivityTransition(mostCurrent.activityBA,"no","no");
+mostCurrent._lib._setactivitytransition(mostCurrent.activityBA,"no","no");
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(mostCurrent._ayaactivity.getObject()),"GoTo_Back",(Object)(_int_back));
  };
 return "";
@@ -905,7 +905,7 @@ _lab = new anywheresoftware.b4a.objects.LabelWrapper();
 _lab.Initialize(mostCurrent.activityBA,"ButYear");
 _lab.setTag((Object)(_tag));
 _lab.setText(BA.ObjectToCharSequence(_text));
-_lab.setTypeface((android.graphics.Typeface)(mostCurrent._lib.GetRegularFont(mostCurrent.activityBA).getObject()));
+_lab.setTypeface((android.graphics.Typeface)(mostCurrent._lib._getregularfont(mostCurrent.activityBA).getObject()));
 _lab.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 _lab.setTextSize((float) (15/(double)mostCurrent._accessibility.GetUserFontScale()));
 _lab.setHeight(mostCurrent._appcompat.GetMaterialActionBarHeight(mostCurrent.activityBA));
@@ -932,13 +932,13 @@ return "";
 public static String  _setuptitle() throws Exception{
 mostCurrent._activity.setHeight((int) (mostCurrent._appcompat.GetMaterialActionBarHeight(mostCurrent.activityBA)*6));
 if (mostCurrent._type_enter.equals("Aya")) { 
-mostCurrent._titlelabel.setObject((android.widget.TextView)(mostCurrent._lib.BuildTitleBar(mostCurrent.activityBA,(anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(mostCurrent._activity.getObject()))),"GoTo_title_Aya","",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe5cd))),"","","Left",anywheresoftware.b4a.keywords.Common.False,mostCurrent._toppanel,mostCurrent._bottompanel).GetView((int) (0)).getObject()));
+mostCurrent._titlelabel.setObject((android.widget.TextView)(mostCurrent._lib._buildtitlebar(mostCurrent.activityBA,(anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(mostCurrent._activity.getObject()))),"GoTo_title_Aya","",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe5cd))),"","","Left",anywheresoftware.b4a.keywords.Common.False,mostCurrent._toppanel,mostCurrent._bottompanel).GetView((int) (0)).getObject()));
  }else if(mostCurrent._type_enter.equals("Page")) { 
-mostCurrent._titlelabel.setObject((android.widget.TextView)(mostCurrent._lib.BuildTitleBar(mostCurrent.activityBA,(anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(mostCurrent._activity.getObject()))),"GoTo_title_Page","",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe5cd))),"","","Left",anywheresoftware.b4a.keywords.Common.False,mostCurrent._toppanel,mostCurrent._bottompanel).GetView((int) (0)).getObject()));
+mostCurrent._titlelabel.setObject((android.widget.TextView)(mostCurrent._lib._buildtitlebar(mostCurrent.activityBA,(anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(mostCurrent._activity.getObject()))),"GoTo_title_Page","",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe5cd))),"","","Left",anywheresoftware.b4a.keywords.Common.False,mostCurrent._toppanel,mostCurrent._bottompanel).GetView((int) (0)).getObject()));
  }else if(mostCurrent._type_enter.equals("Hizb")) { 
-mostCurrent._titlelabel.setObject((android.widget.TextView)(mostCurrent._lib.BuildTitleBar(mostCurrent.activityBA,(anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(mostCurrent._activity.getObject()))),"GoTo_title_Hizb","",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe5cd))),"","","Left",anywheresoftware.b4a.keywords.Common.False,mostCurrent._toppanel,mostCurrent._bottompanel).GetView((int) (0)).getObject()));
+mostCurrent._titlelabel.setObject((android.widget.TextView)(mostCurrent._lib._buildtitlebar(mostCurrent.activityBA,(anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(mostCurrent._activity.getObject()))),"GoTo_title_Hizb","",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe5cd))),"","","Left",anywheresoftware.b4a.keywords.Common.False,mostCurrent._toppanel,mostCurrent._bottompanel).GetView((int) (0)).getObject()));
  }else if(mostCurrent._type_enter.equals("Joz")) { 
-mostCurrent._titlelabel.setObject((android.widget.TextView)(mostCurrent._lib.BuildTitleBar(mostCurrent.activityBA,(anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(mostCurrent._activity.getObject()))),"GoTo_title_Joz","",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe5cd))),"","","Left",anywheresoftware.b4a.keywords.Common.False,mostCurrent._toppanel,mostCurrent._bottompanel).GetView((int) (0)).getObject()));
+mostCurrent._titlelabel.setObject((android.widget.TextView)(mostCurrent._lib._buildtitlebar(mostCurrent.activityBA,(anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(mostCurrent._activity.getObject()))),"GoTo_title_Joz","",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe5cd))),"","","Left",anywheresoftware.b4a.keywords.Common.False,mostCurrent._toppanel,mostCurrent._bottompanel).GetView((int) (0)).getObject()));
  };
 mostCurrent._scrollview.Initialize(mostCurrent.activityBA,(int) (1));
 mostCurrent._scrollview.setVisible(anywheresoftware.b4a.keywords.Common.False);

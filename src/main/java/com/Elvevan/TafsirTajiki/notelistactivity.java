@@ -384,8 +384,8 @@ public static void initializeProcessGlobals() {
                         }
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
-mostCurrent._lib.setActivityTransition(mostCurrent.activityBA,"file2","no");
-mostCurrent._lib.setDefaultLocale(mostCurrent.activityBA);
+mostCurrent._lib._setactivitytransition(mostCurrent.activityBA,"file2","no");
+mostCurrent._lib._setdefaultlocale(mostCurrent.activityBA);
 _buildtitlebar();
 return "";
 }
@@ -408,7 +408,7 @@ return _handled;
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 if (_userclosed) { 
-mostCurrent._lib.setActivityTransition(mostCurrent.activityBA,"no","file1");
+mostCurrent._lib._setactivitytransition(mostCurrent.activityBA,"no","file1");
 _qurandb.Close();
 _savedb.Close();
  };
@@ -565,7 +565,7 @@ case 6:
 this.state = 7;
 ;
 // asks for confirmation, the answer arrives through Msg_Back
-mostCurrent._lib.showMessageDialog(mostCurrent.activityBA,(anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(parent.mostCurrent._activity.getObject())),"","","NoteList_Item_Delete","Yes","No","");
+mostCurrent._lib._showmessagedialog(mostCurrent.activityBA,(anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(parent.mostCurrent._activity.getObject())),"","","NoteList_Item_Delete","Yes","No","");
 anywheresoftware.b4a.keywords.Common.WaitFor("msg_back", processBA, this, null);
 this.state = 13;
 return;
@@ -802,7 +802,7 @@ this.state = 6;
 parent.mostCurrent._nolistlabel.setVisible(anywheresoftware.b4a.keywords.Common.False);
 parent.mostCurrent._lists.setVisible(anywheresoftware.b4a.keywords.Common.True);
 _lab = new anywheresoftware.b4a.objects.LabelWrapper();
-_lab = parent.mostCurrent._lib.addLabel(mostCurrent.activityBA,parent.mostCurrent._contentpanel,"",BA.ObjectToString(_ob),(int) (15),anywheresoftware.b4a.keywords.Common.Colors.White,(Object)(anywheresoftware.b4a.keywords.Common.Null),(int) (0),(int) (0-parent.mostCurrent._appcompat.GetNavigationBarHeight(mostCurrent.activityBA)),parent.mostCurrent._contentpanel.getWidth(),parent.mostCurrent._appcompat.GetNavigationBarHeight(mostCurrent.activityBA));
+_lab = parent.mostCurrent._lib._addlabel(mostCurrent.activityBA,parent.mostCurrent._contentpanel,"",BA.ObjectToString(_ob),(int) (15),anywheresoftware.b4a.keywords.Common.Colors.White,(Object)(anywheresoftware.b4a.keywords.Common.Null),(int) (0),(int) (0-parent.mostCurrent._appcompat.GetNavigationBarHeight(mostCurrent.activityBA)),parent.mostCurrent._contentpanel.getWidth(),parent.mostCurrent._appcompat.GetNavigationBarHeight(mostCurrent.activityBA));
 _lab.setColor(parent.mostCurrent._appcompat.GetThemeAttribute(mostCurrent.activityBA,"colorAccent"));
 _lab.SetLayoutAnimated((int) (250),(int) (0),(int) (0),parent.mostCurrent._contentpanel.getWidth(),parent.mostCurrent._appcompat.GetNavigationBarHeight(mostCurrent.activityBA));
 parent.mostCurrent._lists.SetLayoutAnimated((int) (250),parent.mostCurrent._lists.getLeft(),(int) (parent.mostCurrent._appcompat.GetNavigationBarHeight(mostCurrent.activityBA)),parent.mostCurrent._lists.getWidth(),parent.mostCurrent._lists.getHeight());
@@ -852,13 +852,13 @@ if (_lastnameid!=BA.ObjectToNumber(_map.Get((Object)("nameID")))) {
 mostCurrent._lists.AddSingleLine2(BA.ObjectToCharSequence(BA.ObjectToString(_map.Get((Object)("nameID")))+" - "+BA.ObjectToString(_map.Get((Object)("name")))+" ("+BA.ObjectToString(_map.Get((Object)("name_ar")))+")"),"");
 _lastnameid = (int) (BA.ObjectToNumber(_map.Get((Object)("nameID"))));
  };
-mostCurrent._lists.AddTwoLines2(BA.ObjectToCharSequence(" "+BA.ObjectToString(_map.Get((Object)("note")))),BA.ObjectToCharSequence(" "+BA.ObjectToString(_map.Get((Object)("name")))+" "+BA.ObjectToString(_map.Get((Object)("aya")))+" | "+mostCurrent._lib.getLocalizedString(mostCurrent.activityBA,"Aya_labPage").replace("$",BA.ObjectToString(_map.Get((Object)("page"))))+" | "+mostCurrent._lib.getLocalizedString(mostCurrent.activityBA,"Aya_labHizb_text").replace("$",BA.ObjectToString(_map.Get((Object)("hizb"))))+" | "+mostCurrent._lib.getLocalizedString(mostCurrent.activityBA,"Aya_labJoz_text").replace("$",BA.ObjectToString(_map.Get((Object)("joz"))))+" "),_map.getObject());
+mostCurrent._lists.AddTwoLines2(BA.ObjectToCharSequence(" "+BA.ObjectToString(_map.Get((Object)("note")))),BA.ObjectToCharSequence(" "+BA.ObjectToString(_map.Get((Object)("name")))+" "+BA.ObjectToString(_map.Get((Object)("aya")))+" | "+mostCurrent._lib._getlocalizedstring(mostCurrent.activityBA,"Aya_labPage").replace("$",BA.ObjectToString(_map.Get((Object)("page"))))+" | "+mostCurrent._lib._getlocalizedstring(mostCurrent.activityBA,"Aya_labHizb_text").replace("$",BA.ObjectToString(_map.Get((Object)("hizb"))))+" | "+mostCurrent._lib._getlocalizedstring(mostCurrent.activityBA,"Aya_labJoz_text").replace("$",BA.ObjectToString(_map.Get((Object)("joz"))))+" "),_map.getObject());
 return "";
 }
 public static String  _buildtitlebar() throws Exception{
 anywheresoftware.b4a.objects.CSBuilder _builder = null;
 anywheresoftware.b4a.objects.PanelWrapper _flpnl = null;
-mostCurrent._lib.buildTitleBar(mostCurrent.activityBA,(anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(mostCurrent._activity.getObject())),"NoteList_title","",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(58820)),"","","Left",anywheresoftware.b4a.keywords.Common.True,mostCurrent._titlepanel,mostCurrent._contentpanel);
+mostCurrent._lib._buildtitlebar(mostCurrent.activityBA,(anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(mostCurrent._activity.getObject())),"NoteList_title","",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(58820)),"","","Left",anywheresoftware.b4a.keywords.Common.True,mostCurrent._titlepanel,mostCurrent._contentpanel);
 _qurandb.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"quran",anywheresoftware.b4a.keywords.Common.False);
 _savedb.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Save",anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._prefs.Initialize("");
@@ -878,8 +878,8 @@ mostCurrent._lists.getTwoLinesLayout().Label.setHeight(anywheresoftware.b4a.keyw
 mostCurrent._lists.getTwoLinesLayout().Label.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
 mostCurrent._lists.getTwoLinesLayout().Label.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
 mostCurrent._lists.getTwoLinesLayout().Label.setTextSize((float) (18/(double)mostCurrent._accessibility.GetUserFontScale()));
-mostCurrent._lists.getTwoLinesLayout().Label.setTypeface((android.graphics.Typeface)(mostCurrent._lib.getRegularFont(mostCurrent.activityBA).getObject()));
-mostCurrent._lib.setMarqueeLabel(mostCurrent.activityBA,mostCurrent._lists.getTwoLinesLayout().Label);
+mostCurrent._lists.getTwoLinesLayout().Label.setTypeface((android.graphics.Typeface)(mostCurrent._lib._getregularfont(mostCurrent.activityBA).getObject()));
+mostCurrent._lib._setmarqueelabel(mostCurrent.activityBA,mostCurrent._lists.getTwoLinesLayout().Label);
 mostCurrent._lists.getTwoLinesLayout().SecondLabel.setTop(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (35)));
 mostCurrent._lists.getTwoLinesLayout().SecondLabel.setLeft((int) (0));
 mostCurrent._lists.getTwoLinesLayout().SecondLabel.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA));
@@ -887,12 +887,12 @@ mostCurrent._lists.getTwoLinesLayout().SecondLabel.setHeight(anywheresoftware.b4
 mostCurrent._lists.getTwoLinesLayout().SecondLabel.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.LEFT);
 mostCurrent._lists.getTwoLinesLayout().SecondLabel.setTextColor(mostCurrent._appcompat.GetThemeAttribute(mostCurrent.activityBA,"colorAccent"));
 mostCurrent._lists.getTwoLinesLayout().SecondLabel.setTextSize((float) (14/(double)mostCurrent._accessibility.GetUserFontScale()));
-mostCurrent._lists.getTwoLinesLayout().SecondLabel.setTypeface((android.graphics.Typeface)(mostCurrent._lib.getRegularFont(mostCurrent.activityBA).getObject()));
+mostCurrent._lists.getTwoLinesLayout().SecondLabel.setTypeface((android.graphics.Typeface)(mostCurrent._lib._getregularfont(mostCurrent.activityBA).getObject()));
 mostCurrent._lists.getSingleLineLayout().setItemHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)));
 mostCurrent._lists.getSingleLineLayout().Label.setColor(mostCurrent._appcompat.GetThemeAttribute(mostCurrent.activityBA,"colorPrimary"));
 mostCurrent._lists.getSingleLineLayout().Label.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 mostCurrent._lists.getSingleLineLayout().Label.setTextSize((float) (15/(double)mostCurrent._accessibility.GetUserFontScale()));
-mostCurrent._lists.getSingleLineLayout().Label.setTypeface((android.graphics.Typeface)(mostCurrent._lib.getRegularFont(mostCurrent.activityBA).getObject()));
+mostCurrent._lists.getSingleLineLayout().Label.setTypeface((android.graphics.Typeface)(mostCurrent._lib._getregularfont(mostCurrent.activityBA).getObject()));
 mostCurrent._lists.getSingleLineLayout().Label.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 mostCurrent._lists.getSingleLineLayout().Label.setLeft((int) (0));
 mostCurrent._lists.setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -901,15 +901,15 @@ mostCurrent._nolistlabel.setTextColor(anywheresoftware.b4a.keywords.Common.Color
 _builder = new anywheresoftware.b4a.objects.CSBuilder();
 mostCurrent._nolistlabel.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 mostCurrent._nolistlabel.setTextSize((float) (20/(double)mostCurrent._accessibility.GetUserFontScale()));
-_builder.Initialize().Typeface(mostCurrent._lib.getIconFont(mostCurrent.activityBA).getObject()).Size((int) (150/(double)mostCurrent._accessibility.GetUserFontScale())).Append(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr(59542))).Typeface(mostCurrent._lib.getRegularFont(mostCurrent.activityBA).getObject()).Size((int) (15/(double)mostCurrent._accessibility.GetUserFontScale())).Append(BA.ObjectToCharSequence("\n"+mostCurrent._lib.getLocalizedString(mostCurrent.activityBA,"NoteList_NoItem")));
+_builder.Initialize().Typeface(mostCurrent._lib._geticonfont(mostCurrent.activityBA).getObject()).Size((int) (150/(double)mostCurrent._accessibility.GetUserFontScale())).Append(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr(59542))).Typeface(mostCurrent._lib._getregularfont(mostCurrent.activityBA).getObject()).Size((int) (15/(double)mostCurrent._accessibility.GetUserFontScale())).Append(BA.ObjectToCharSequence("\n"+mostCurrent._lib._getlocalizedstring(mostCurrent.activityBA,"NoteList_NoItem")));
 mostCurrent._nolistlabel.setText(BA.ObjectToCharSequence(_builder.PopAll().getObject()));
 mostCurrent._nolistlabel.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._contentpanel.AddView((android.view.View)(mostCurrent._nolistlabel.getObject()),(int) (0),(int) (0),mostCurrent._contentpanel.getWidth(),mostCurrent._contentpanel.getHeight());
 _flpnl = new anywheresoftware.b4a.objects.PanelWrapper();
 _flpnl.Initialize(mostCurrent.activityBA,"");
-mostCurrent._lib.setRoundedBackground(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_flpnl.getObject())),mostCurrent._appcompat.GetThemeAttribute(mostCurrent.activityBA,"colorAccent"),mostCurrent._appcompat.GetThemeAttribute(mostCurrent.activityBA,"colorAccent"),(int) (365),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (6)),anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._lib._setcolorandborder(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_flpnl.getObject())),mostCurrent._appcompat.GetThemeAttribute(mostCurrent.activityBA,"colorAccent"),mostCurrent._appcompat.GetThemeAttribute(mostCurrent.activityBA,"colorAccent"),(int) (365),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (6)),anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._contentpanel.AddView((android.view.View)(_flpnl.getObject()),(int) (mostCurrent._contentpanel.getWidth()-(mostCurrent._appcompat.GetMaterialActionBarHeight(mostCurrent.activityBA)/(double)4+mostCurrent._appcompat.GetMaterialActionBarHeight(mostCurrent.activityBA))),(int) (mostCurrent._contentpanel.getHeight()-(mostCurrent._appcompat.GetMaterialActionBarHeight(mostCurrent.activityBA)/(double)4+mostCurrent._appcompat.GetMaterialActionBarHeight(mostCurrent.activityBA))),mostCurrent._appcompat.GetMaterialActionBarHeight(mostCurrent.activityBA),mostCurrent._appcompat.GetMaterialActionBarHeight(mostCurrent.activityBA));
-mostCurrent._appcompat.SetClickEffect(mostCurrent.activityBA,(android.view.View)(mostCurrent._lib.addFlatButton(mostCurrent.activityBA,_flpnl,"Fluat",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(57669)),(int) (22/(double)mostCurrent._accessibility.GetUserFontScale()),anywheresoftware.b4a.keywords.Common.Colors.White,(Object)(anywheresoftware.b4a.keywords.Common.Null),(int) (0),(int) (0),_flpnl.getWidth(),_flpnl.getHeight()).getObject()),anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._appcompat.SetClickEffect(mostCurrent.activityBA,(android.view.View)(mostCurrent._lib._addflatbutton(mostCurrent.activityBA,_flpnl,"Fluat",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(57669)),(int) (22/(double)mostCurrent._accessibility.GetUserFontScale()),anywheresoftware.b4a.keywords.Common.Colors.White,(Object)(anywheresoftware.b4a.keywords.Common.Null),(int) (0),(int) (0),_flpnl.getWidth(),_flpnl.getHeight()).getObject()),anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 }

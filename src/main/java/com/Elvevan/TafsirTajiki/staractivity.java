@@ -357,8 +357,8 @@ public static void initializeProcessGlobals() {
 		}
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
-mostCurrent._lib._setfontname(mostCurrent.activityBA,"file2","no");
-mostCurrent._lib._setfontnamefromsql(mostCurrent.activityBA);
+mostCurrent._lib._setactivitytransition(mostCurrent.activityBA,"file2","no");
+mostCurrent._lib._setdefaultlocale(mostCurrent.activityBA);
 _initializeviews();
 return "";
 }
@@ -383,7 +383,7 @@ return _b;
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 if (_userclosed) { 
-mostCurrent._lib._setfontname(mostCurrent.activityBA,"no","file1");
+mostCurrent._lib._setactivitytransition(mostCurrent.activityBA,"no","file1");
 _quranDb.Close();
 _savedb.Close();
  };
@@ -475,7 +475,7 @@ if (true) return ;
 
 case 6:
 this.state = 7;
-parent.mostCurrent._lib._panelmsg(mostCurrent.activityBA,(anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(parent.mostCurrent._activity.getObject()))),"","","NoteList_Item_Delete","Yes","No","");
+parent.mostCurrent._lib._showmessagedialog(mostCurrent.activityBA,(anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(parent.mostCurrent._activity.getObject()))),"","","NoteList_Item_Delete","Yes","No","");
 anywheresoftware.b4a.keywords.Common.WaitFor("msg_back", processBA, this, null);
 this.state = 13;
 return;
@@ -694,7 +694,7 @@ this.state = 6;
 parent.mostCurrent._listview.setVisible(anywheresoftware.b4a.keywords.Common.True);
 parent.mostCurrent._noitemlabel.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _lab = new anywheresoftware.b4a.objects.LabelWrapper();
-_lab = parent.mostCurrent._lib._addtextviewat(mostCurrent.activityBA,parent.mostCurrent._contentpanel,"",BA.ObjectToString(_ob),(int) (15),anywheresoftware.b4a.keywords.Common.Colors.White,(Object)(anywheresoftware.b4a.keywords.Common.Null),(int) (0),(int) (0-parent.mostCurrent._appcompat.GetNavigationBarHeight(mostCurrent.activityBA)),parent.mostCurrent._contentpanel.getWidth(),parent.mostCurrent._appcompat.GetNavigationBarHeight(mostCurrent.activityBA));
+_lab = parent.mostCurrent._lib._addlabel(mostCurrent.activityBA,parent.mostCurrent._contentpanel,"",BA.ObjectToString(_ob),(int) (15),anywheresoftware.b4a.keywords.Common.Colors.White,(Object)(anywheresoftware.b4a.keywords.Common.Null),(int) (0),(int) (0-parent.mostCurrent._appcompat.GetNavigationBarHeight(mostCurrent.activityBA)),parent.mostCurrent._contentpanel.getWidth(),parent.mostCurrent._appcompat.GetNavigationBarHeight(mostCurrent.activityBA));
 _lab.setColor(parent.mostCurrent._appcompat.GetThemeAttribute(mostCurrent.activityBA,"colorAccent"));
 _lab.SetLayoutAnimated((int) (250),(int) (0),(int) (0),parent.mostCurrent._contentpanel.getWidth(),parent.mostCurrent._appcompat.GetNavigationBarHeight(mostCurrent.activityBA));
 parent.mostCurrent._listview.SetLayoutAnimated((int) (250),parent.mostCurrent._listview.getLeft(),(int) (parent.mostCurrent._appcompat.GetNavigationBarHeight(mostCurrent.activityBA)),parent.mostCurrent._listview.getWidth(),parent.mostCurrent._listview.getHeight());
@@ -737,12 +737,12 @@ if (_lastnameid!=BA.ObjectToNumber(_map.Get((Object)("nameID")))) {
 mostCurrent._listview.AddSingleLine2(BA.ObjectToCharSequence(BA.ObjectToString(_map.Get((Object)("nameID")))+" - "+BA.ObjectToString(_map.Get((Object)("name")))+" ("+BA.ObjectToString(_map.Get((Object)("name_ar")))+")"),(Object)(""));
 _lastnameid = (int) (BA.ObjectToNumber(_map.Get((Object)("nameID"))));
  };
-mostCurrent._listview.AddTwoLines2(BA.ObjectToCharSequence(" "+BA.ObjectToString(_map.Get((Object)("text")))),BA.ObjectToCharSequence(" "+BA.ObjectToString(_map.Get((Object)("name")))+" "+BA.ObjectToString(_map.Get((Object)("aya")))+" | "+mostCurrent._lib._translate(mostCurrent.activityBA,"Aya_labPage").replace("$",BA.ObjectToString(_map.Get((Object)("page"))))+" | "+mostCurrent._lib._translate(mostCurrent.activityBA,"Aya_labHizb_text").replace("$",BA.ObjectToString(_map.Get((Object)("hizb"))))+" | "+mostCurrent._lib._translate(mostCurrent.activityBA,"Aya_labJoz_text").replace("$",BA.ObjectToString(_map.Get((Object)("joz"))))+" "),_map.getObject());
+mostCurrent._listview.AddTwoLines2(BA.ObjectToCharSequence(" "+BA.ObjectToString(_map.Get((Object)("text")))),BA.ObjectToCharSequence(" "+BA.ObjectToString(_map.Get((Object)("name")))+" "+BA.ObjectToString(_map.Get((Object)("aya")))+" | "+mostCurrent._lib._getlocalizedstring(mostCurrent.activityBA,"Aya_labPage").replace("$",BA.ObjectToString(_map.Get((Object)("page"))))+" | "+mostCurrent._lib._getlocalizedstring(mostCurrent.activityBA,"Aya_labHizb_text").replace("$",BA.ObjectToString(_map.Get((Object)("hizb"))))+" | "+mostCurrent._lib._getlocalizedstring(mostCurrent.activityBA,"Aya_labJoz_text").replace("$",BA.ObjectToString(_map.Get((Object)("joz"))))+" "),_map.getObject());
 return "";
 }
 public static String  _initializeviews() throws Exception{
 anywheresoftware.b4a.objects.CSBuilder _cs = null;
-mostCurrent._lib._drawappbar(mostCurrent.activityBA,(anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(mostCurrent._activity.getObject()))),"Star_title","",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe5c4))),"","","Left",anywheresoftware.b4a.keywords.Common.True,mostCurrent._headerpanel,mostCurrent._contentpanel);
+mostCurrent._lib._buildtitlebar(mostCurrent.activityBA,(anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(mostCurrent._activity.getObject()))),"Star_title","",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe5c4))),"","","Left",anywheresoftware.b4a.keywords.Common.True,mostCurrent._headerpanel,mostCurrent._contentpanel);
 _quranDb.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"quran",anywheresoftware.b4a.keywords.Common.False);
 _savedb.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Save",anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._prefs.Initialize("");
@@ -764,7 +764,7 @@ mostCurrent._listview.getTwoLinesLayout().Label.setGravity(anywheresoftware.b4a.
 mostCurrent._listview.getTwoLinesLayout().Label.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 mostCurrent._listview.getTwoLinesLayout().Label.setTextSize((float) (16/anywheresoftware.b4a.objects.Accessibility.GetUserFontScale()));
 mostCurrent._listview.getTwoLinesLayout().Label.setTypeface((android.graphics.Typeface)(mostCurrent._typeface.getObject()));
-mostCurrent._lib._setfontawesome(mostCurrent.activityBA,mostCurrent._listview.getTwoLinesLayout().Label);
+mostCurrent._lib._setmarqueelabel(mostCurrent.activityBA,mostCurrent._listview.getTwoLinesLayout().Label);
 mostCurrent._listview.getTwoLinesLayout().SecondLabel.setTop(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (35)));
 mostCurrent._listview.getTwoLinesLayout().SecondLabel.setLeft((int) (0));
 mostCurrent._listview.getTwoLinesLayout().SecondLabel.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA));
@@ -772,12 +772,12 @@ mostCurrent._listview.getTwoLinesLayout().SecondLabel.setHeight(anywheresoftware
 mostCurrent._listview.getTwoLinesLayout().SecondLabel.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.LEFT);
 mostCurrent._listview.getTwoLinesLayout().SecondLabel.setTextColor(mostCurrent._appcompat.GetThemeAttribute(mostCurrent.activityBA,"colorAccent"));
 mostCurrent._listview.getTwoLinesLayout().SecondLabel.setTextSize((float) (14/anywheresoftware.b4a.objects.Accessibility.GetUserFontScale()));
-mostCurrent._listview.getTwoLinesLayout().SecondLabel.setTypeface((android.graphics.Typeface)(mostCurrent._lib._defaultfont(mostCurrent.activityBA).getObject()));
+mostCurrent._listview.getTwoLinesLayout().SecondLabel.setTypeface((android.graphics.Typeface)(mostCurrent._lib._getregularfont(mostCurrent.activityBA).getObject()));
 mostCurrent._listview.getSingleLineLayout().setItemHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)));
 mostCurrent._listview.getSingleLineLayout().Label.setColor(mostCurrent._appcompat.GetThemeAttribute(mostCurrent.activityBA,"colorPrimary"));
 mostCurrent._listview.getSingleLineLayout().Label.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 mostCurrent._listview.getSingleLineLayout().Label.setTextSize((float) (15/anywheresoftware.b4a.objects.Accessibility.GetUserFontScale()));
-mostCurrent._listview.getSingleLineLayout().Label.setTypeface((android.graphics.Typeface)(mostCurrent._lib._defaultfont(mostCurrent.activityBA).getObject()));
+mostCurrent._listview.getSingleLineLayout().Label.setTypeface((android.graphics.Typeface)(mostCurrent._lib._getregularfont(mostCurrent.activityBA).getObject()));
 mostCurrent._listview.getSingleLineLayout().Label.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 mostCurrent._listview.getSingleLineLayout().Label.setLeft((int) (0));
 mostCurrent._listview.setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -787,7 +787,7 @@ _cs = new anywheresoftware.b4a.objects.CSBuilder();
 mostCurrent._noitemlabel.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 mostCurrent._noitemlabel.setTextSize((float) (20/anywheresoftware.b4a.objects.Accessibility.GetUserFontScale()));
 // large icon followed by the "no items" text
-_cs.Initialize().Typeface(mostCurrent._lib._fontawesome(mostCurrent.activityBA).getObject()).Size((int) (150/anywheresoftware.b4a.objects.Accessibility.GetUserFontScale())).Append(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe839)))).Typeface(mostCurrent._lib._defaultfont(mostCurrent.activityBA).getObject()).Size((int) (15/anywheresoftware.b4a.objects.Accessibility.GetUserFontScale())).Append(BA.ObjectToCharSequence("\n"+mostCurrent._lib._translate(mostCurrent.activityBA,"Star_NoItem")));
+_cs.Initialize().Typeface(mostCurrent._lib._geticonfont(mostCurrent.activityBA).getObject()).Size((int) (150/anywheresoftware.b4a.objects.Accessibility.GetUserFontScale())).Append(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe839)))).Typeface(mostCurrent._lib._getregularfont(mostCurrent.activityBA).getObject()).Size((int) (15/anywheresoftware.b4a.objects.Accessibility.GetUserFontScale())).Append(BA.ObjectToCharSequence("\n"+mostCurrent._lib._getlocalizedstring(mostCurrent.activityBA,"Star_NoItem")));
 mostCurrent._noitemlabel.setText(BA.ObjectToCharSequence(_cs.PopAll().getObject()));
 mostCurrent._noitemlabel.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._contentpanel.AddView((android.view.View)(mostCurrent._noitemlabel.getObject()),(int) (0),(int) (0),mostCurrent._contentpanel.getWidth(),mostCurrent._contentpanel.getHeight());
