@@ -267,6 +267,7 @@ public class BA {
 		private final ArrayList<Waiter> waiters = new ArrayList<Waiter>();
 
 		public synchronized void addWaiter(String event, BA ba, ResumableSub rs, Object senderFilter) {
+			waiters.removeIf(w -> w.event.equals(event.toLowerCase(cul)) && unwrap(w.senderFilter) == unwrap(senderFilter)); // a new WaitFor replaces the one left waiting for the same event
 			waiters.add(new Waiter(event.toLowerCase(cul), ba, rs, senderFilter));
 		}
 

@@ -472,11 +472,15 @@ return "";
 }
 public static int  _addtext(PanelWrapper _pan,String _event,Object _tag,String _text,int _size,TypefaceWrapper _tf,int _gravity,int _top) throws Exception{
 LabelWrapper _lab = null;
+GestureDetectorForB4A _gd = null;
 _lab = lib._addlabel(mostCurrent.activityBA,_pan,_event,"",_size,_textcolor,_tag,Common.DipToCurrent(5),_top,(int) (_pan.getWidth()-Common.DipToCurrent(10)),Common.DipToCurrent(10));
 _lab.setTypeface(_tf.getObject());
 _lab.setGravity(_gravity);
 _lab.setText(BA.ObjectToCharSequence(_text));
 _lab.setHeight((int) (new StringUtils().MeasureMultilineTextHeight(_lab.getObject(),BA.ObjectToCharSequence(_text))+Common.DipToCurrent(6)));
+//the texts cover the page: a swipe on them turns it too
+_gd = new GestureDetectorForB4A();
+_gd.SetOnGestureListener(processBA,(View)(_lab.getObject()),"GD");
 return _lab.getHeight();
 }
 public static String  _butback_click() throws Exception{

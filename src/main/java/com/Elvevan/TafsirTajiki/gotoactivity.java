@@ -845,9 +845,12 @@ _setuptitle();
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
+ariagp.sharedprefrences.AriaSharedPreferences _prefs = null;
 if (_userclosed) { 
 mostCurrent._lib._setactivitytransition(mostCurrent.activityBA,"no","no");
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(mostCurrent._ayaactivity.getObject()),"GoTo_Back",(Object)(_int_back));
+_prefs = new ariagp.sharedprefrences.AriaSharedPreferences();
+_prefs.Initialize("");
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)((_prefs.GetBoolean("OnlyQuran",false) ? mostCurrent._ayaoactivity.getObject() : mostCurrent._ayaactivity.getObject())),"GoTo_Back",(Object)(_int_back));
  };
 return "";
 }

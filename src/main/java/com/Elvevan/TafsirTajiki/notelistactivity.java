@@ -752,8 +752,8 @@ this.state = -1;
 ;
 parent.mostCurrent._threading.RunOnGuiThread("TD_END_UI",new Object[]{anywheresoftware.b4a.keywords.Common.Null});
 _cur.Close();
-_cur2.Close();
-_cur3.Close();
+if (_cur2 != null) _cur2.Close();
+if (_cur3 != null) _cur3.Close();
 if (true) break;
 
             }

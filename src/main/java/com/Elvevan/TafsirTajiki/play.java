@@ -294,7 +294,7 @@ _list.Add((Object)("http://verses.quran.com/Husary/Murattal/ogg/"));
 _list.Add((Object)("http://verses.quran.com/Shuraym/ogg/"));
 _list.Add((Object)("http://verses.quran.com/Sudais/ogg/"));
 _downname = "";
-_downaddress = "/acme/Quran Tajik/H"+play._preferences.GetString("Qary",BA.NumberToString(0))+"/";
+_downaddress = "/sedd/Quran Tajik/H"+play._preferences.GetString("Qary",BA.NumberToString(0))+"/";
 break;
 
 case 7:
@@ -594,7 +594,7 @@ _list.Add((Object)("http://verses.quran.com/Sudais/ogg/"));
 play._mediaplayer.Stop();
 _downloadnextaya(play._currentayaid+1);
 _downname = "S"+BA.NumberToString(Double.parseDouble(_cur.GetString("id"))*Double.parseDouble(_cur.GetString("sura"))*Double.parseDouble(_cur.GetString("page"))*Double.parseDouble(_cur.GetString("aya")))+".ogg";
-_downaddress = "/acme/Quran Tajik/H"+play._preferences.GetString("Qary",BA.NumberToString(0))+"/";
+_downaddress = "/sedd/Quran Tajik/H"+play._preferences.GetString("Qary",BA.NumberToString(0))+"/";
 break;
 
 case 16:

@@ -620,7 +620,7 @@ _map.Put((Object)("comment"),(Object)(_cur2.GetString("comment")));
 _map.Put((Object)("sura"),(Object)(_cur2.GetInt("sura")));
 _map.Put((Object)("aya"),(Object)(_cur2.GetInt("aya")));
 _map.Put((Object)("page"),(Object)(_cur2.GetInt("page")));
-_map.Put((Object)("star"),(Object)(_cur2.GetInt("star")));
+_map.Put((Object)("star"),(Object)(_cur.GetInt("star")));
 _map.Put((Object)("hizb"),(Object)(_cur2.GetInt("hizb")));
 _map.Put((Object)("joz"),(Object)(_cur2.GetInt("joz")));
 parent.mostCurrent._threading.RunOnGuiThread("TD_UI",new Object[]{_map.getObject()});
