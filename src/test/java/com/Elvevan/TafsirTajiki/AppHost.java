@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +49,14 @@ public abstract class AppHost {
 		Field d = BA.class.getDeclaredField("delayed");
 		d.setAccessible(true);
 		((Map<?, ?>) d.get(null)).clear();
+	}
+
+	/** The app's worker threads end with their test, so that none posts into the next one. */
+	@After
+	public void endProcess() throws InterruptedException {
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (t.getName().startsWith("Threading-") || t.getName().equals("httpjob"))
+				t.join(30000);
 	}
 
 	static Application app() {
