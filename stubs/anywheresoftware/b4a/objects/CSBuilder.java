@@ -19,7 +19,8 @@ import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 import java.util.ArrayList;
 
-/** Rich text builder: each style call opens a span that covers the text appended until Pop / PopAll. */
+/** Rich text builder: each style call opens a span that covers the text appended until Pop / PopAll.
+ *  Spans are set in the order they were opened, so a style opened later wins over an earlier one. */
 public class CSBuilder extends AbsObjectWrapper<SpannableStringBuilder> {
 	private final ArrayList<Object> open = new ArrayList<Object>();
 	private final ArrayList<Integer> starts = new ArrayList<Integer>();
@@ -34,6 +35,7 @@ public class CSBuilder extends AbsObjectWrapper<SpannableStringBuilder> {
 	private CSBuilder push(Object span) {
 		open.add(span);
 		starts.add(getObject().length());
+		getObject().setSpan(span, getObject().length(), getObject().length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 		return this;
 	}
 
@@ -85,6 +87,8 @@ public class CSBuilder extends AbsObjectWrapper<SpannableStringBuilder> {
 		Object span = open.remove(i);
 		if (getObject().length() > start)
 			getObject().setSpan(span, start, getObject().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		else
+			getObject().removeSpan(span);
 		return this;
 	}
 

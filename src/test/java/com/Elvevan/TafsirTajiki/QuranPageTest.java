@@ -141,6 +141,9 @@ public class QuranPageTest extends AppHost {
 			if (b.getBackgroundColor() != ayaoactivity._bgcolor && ++marked > 0)
 				assertTrue(s.subSequence(s.getSpanStart(b), s.getSpanEnd(b)).toString().endsWith("الٓمٓ﴿١﴾ "));
 		assertEquals(1, marked);
+		int at = s.toString().indexOf("الٓمٓ");
+		BackgroundColorSpan[] over = s.getSpans(at, at + 1, BackgroundColorSpan.class);
+		assertNotEquals("drawn over aya 1", ayaoactivity._bgcolor, over[over.length - 1].getBackgroundColor());
 		ayaoactivity a = ayaoactivity.mostCurrent;
 		assertEquals("Бақара|Саҳифа: 2|Оят: 1", a._titlelabel.getText() + "|" + a._pagelabel.getText() + "|" + a._ayalabel.getText());
 		reader(9);
