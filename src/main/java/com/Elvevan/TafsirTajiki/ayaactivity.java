@@ -401,6 +401,7 @@ _ui();
 return "";
 }
 public static boolean  _activity_keyup(int _keycode) throws Exception{
+if (_keycode!=KeyEvent.KEYCODE_BACK) return false;
 try {
 mostCurrent._activity.GetView((int) (1)).RemoveView();
 Common.CallSubNew2(processBA,ayaactivity.getObject(),"Msg_Back",(Object)(false));
@@ -731,6 +732,7 @@ for (int i = 0; i <= limit1; i++) {
 _cur.setPosition(i);
 if (_cur.GetInt("sura")!=_sura) { 
 _sura = _cur.GetInt("sura");
+if (_cur1.IsInitialized()) _cur1.Close();
 _cur1.setObject(_qurandb.ExecQuery("SELECT name,name_ar FROM chapters WHERE id="+BA.NumberToString(_sura)));
 _cur1.setPosition((int) (0));
 //title: the names of all suras on this page
@@ -1050,6 +1052,8 @@ Common.StartActivity(processBA,(Object)(main.getObject()));
 mostCurrent._activity.Finish();
 return "";
  };
+_qurandb.Close();
+_savedb.Close();
 _qurandb.Initialize(File.getDirInternal(),"quran",Common.False);
 _savedb.Initialize(File.getDirInternal(),"Save",Common.False);
 mostCurrent._contentscroll.Initialize(mostCurrent.activityBA,(int) (0));

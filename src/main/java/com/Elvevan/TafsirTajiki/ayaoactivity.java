@@ -431,6 +431,7 @@ _ui();
 return "";
 }
 public static boolean  _activity_keyup(int _keycode) throws Exception{
+if (_keycode!=KeyEvent.KEYCODE_BACK) return false;
 try {
 mostCurrent._activity.GetView((int) (1)).RemoveView();
 Common.CallSubNew2(processBA,ayaoactivity.getObject(),"Msg_Back",(Object)(false));
@@ -1202,6 +1203,7 @@ case 13:
 //no saved row for this aya yet
 this.state = 14;
 _savedb.ExecNonQuery("INSERT INTO save (aya,star,text) VALUES ("+BA.ObjectToString(_map.Get("id"))+",0,'')");
+_cur.Close();
 _cur.setObject(_savedb.ExecQuery("SELECT star,text FROM save WHERE aya="+BA.ObjectToString(_map.Get("id"))));
 _cur.setPosition(0);
 break;
@@ -2040,6 +2042,7 @@ _pageno = 0;
  };
 _cur.setPosition((int) (0));
 _ayaid = _cur.GetInt("id");
+_cur.Close();
  };
 _cur.setObject((android.database.Cursor)(_qurandb.ExecQuery("SELECT page,aya,sura,id FROM quran WHERE id="+BA.NumberToString(_ayaid))));
 _cur.setPosition((int) (0));
@@ -2047,6 +2050,7 @@ _ayano = _cur.GetInt("aya");
 _suraid = _cur.GetInt("sura");
 _ayaid = _cur.GetInt("id");
 _pageno = _cur.GetInt("page");
+_cur.Close();
 _cur.setObject((android.database.Cursor)(_qurandb.ExecQuery("SELECT * FROM quran WHERE page="+BA.NumberToString(_pageno))));
 _cur.setPosition((int) (0));
 _map1 = new anywheresoftware.b4a.objects.collections.Map();
@@ -2057,6 +2061,7 @@ int limit1 = _cur.getRowCount()-1;
 for (int i = 0; i <= limit1; i++) {
 _cur.setPosition(i);
 if (_map1.Get((Object)(_cur.GetString("sura")))== null) { 
+if (_cur1.IsInitialized()) _cur1.Close();
 _cur1.setObject((android.database.Cursor)(_qurandb.ExecQuery("SELECT name FROM chapters WHERE id="+_cur.GetString("sura"))));
 _cur1.setPosition((int) (0));
 _map1.Put((Object)(_cur.GetString("sura")),(Object)(_cur1.GetString("name")));
@@ -2073,6 +2078,7 @@ _cs.Initialize();
 int limit2 = _cur.getRowCount()-1;
 for (int i = 0; i <= limit2; i++) {
 _cur.setPosition(i);
+_cur1.Close();
 _cur1.setObject((android.database.Cursor)(_qurandb.ExecQuery("SELECT name_ar FROM chapters WHERE id="+_cur.GetString("sura"))));
 _cur1.setPosition((int) (0));
 //sura header at its first aya
@@ -2227,7 +2233,7 @@ mostCurrent._messagepanel.setObject((android.view.ViewGroup)(mostCurrent._messag
 break;
 
 case 1:
-if (!File.Exists(File.getDirInternal(),"quran") && !File.Exists(File.getDirInternal(),"Save")) { 
+if (!File.Exists(File.getDirInternal(),"quran") || !File.Exists(File.getDirInternal(),"Save")) { 
 this.state = 5;
 }else {
 this.state = 3;
@@ -2236,6 +2242,8 @@ break;
 
 case 3:
 this.state = 6;
+_qurandb.Close();
+_savedb.Close();
 _qurandb.Initialize(File.getDirInternal(),"quran",anywheresoftware.b4a.keywords.Common.False);
 _savedb.Initialize(File.getDirInternal(),"Save",anywheresoftware.b4a.keywords.Common.False);
 break;

@@ -107,7 +107,9 @@ _cur.setPosition((int) (0));
 _cur2.setObject((android.database.Cursor)(_sql.ExecQuery("SELECT name FROM chapters WHERE id="+BA.NumberToString(_cur.GetInt("sura")))));
 _cur2.setPosition((int) (0));
 parent.mostCurrent._titlelabel.setText(BA.ObjectToCharSequence(parent.mostCurrent._titlelabel.getText()+" ("+_cur2.GetString("name")+")"));
+android.database.Cursor _first = _cur.getObject();
 _cur.setObject((android.database.Cursor)(_sql.ExecQuery("SELECT id,aya FROM quran WHERE sura="+BA.NumberToString(_cur.GetInt("sura")))));
+_first.close();
  if (true) break;
 
 case 4:

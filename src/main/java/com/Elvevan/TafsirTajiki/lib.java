@@ -186,7 +186,15 @@ return "";
 public static String  _openurl(BA _ba,String _url,String _package,String _errorkey) throws Exception{
 IntentWrapper _i = new IntentWrapper();
 _i.Initialize("android.intent.action.VIEW",_url);
+if (!_package.equals("")) {
+_i.getObject().setPackage(_package);};
+try {
 Common.StartActivity(_ba,(Object)(_i.getObject()));
+} catch (Exception e) {
+_ba.setLastException(e);
+if (!_errorkey.equals("")) {
+_showtoastmessage(_ba,_errorkey);};
+}
 return "";
 }
 public static String  _settilebackground(BA _ba,ConcreteViewWrapper _v,String _name) throws Exception{

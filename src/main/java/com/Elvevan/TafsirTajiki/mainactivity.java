@@ -615,6 +615,7 @@ _line.Initialize(mostCurrent.activityBA,"");
 _line.setColor(mostCurrent._appcompat.GetThemeAttribute(mostCurrent.activityBA,"colorPrimary"));
 mostCurrent._panbar.AddView(_line.getObject(),0,0,Common.DipToCurrent(1),Common.PerYToCurrent(100f,mostCurrent.activityBA));
 lib._settilebackground(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._panmain.getObject()),"bg_tile");
+_sql.Close();
 _sql.Initialize(File.getDirInternal(),"quran",false);
 mostCurrent._prefs.Initialize("");
 mostCurrent._listvsura.Initialize(mostCurrent.activityBA,"ListVSura");

@@ -391,6 +391,8 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _cur = null;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cur2 = null;
 int _top = 0;
 lib._buildtitlebar(mostCurrent.activityBA,(anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(mostCurrent._activity.getObject()))),"Note_title","",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe5c4))),BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe161))),"","Left",anywheresoftware.b4a.keywords.Common.True,mostCurrent._headerpanel,mostCurrent._contentpanel);
+_qurandb.Close();
+_savedb.Close();
 _qurandb.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"quran",anywheresoftware.b4a.keywords.Common.False);
 _savedb.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Save",anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._prefs.Initialize("");

@@ -717,6 +717,8 @@ case 3:
 //C
 this.state = 6;
 _cur.setPosition(_i);
+if (_cur2 != null) _cur2.Close();
+if (_cur3 != null) _cur3.Close();
 _cur2 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cur2.setObject(parent._qurandb.ExecQuery("SELECT * FROM quran WHERE id="+BA.NumberToString(_cur.GetInt("aya"))));
 _cur2.setPosition((int) (0));
@@ -859,6 +861,8 @@ public static String  _buildtitlebar() throws Exception{
 anywheresoftware.b4a.objects.CSBuilder _builder = null;
 anywheresoftware.b4a.objects.PanelWrapper _flpnl = null;
 mostCurrent._lib._buildtitlebar(mostCurrent.activityBA,(anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(mostCurrent._activity.getObject())),"NoteList_title","",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(58820)),"","","Left",anywheresoftware.b4a.keywords.Common.True,mostCurrent._titlepanel,mostCurrent._contentpanel);
+_qurandb.Close();
+_savedb.Close();
 _qurandb.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"quran",anywheresoftware.b4a.keywords.Common.False);
 _savedb.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Save",anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._prefs.Initialize("");

@@ -377,6 +377,7 @@ break;
 
 case 29:
 this.state = 32;
+_cur.Close();
 return;
 
 case 32:
@@ -461,6 +462,7 @@ break;
 
 case 50:
 this.state = 53;
+_cur.Close();
 return;
 
 case 53:
@@ -476,6 +478,7 @@ break;
 
 case 56:
 this.state = 59;
+_cur.Close();
 return;
 
 case 59:
@@ -683,6 +686,7 @@ case 35:
 // the download failed: release the job and stop here
 this.state = 36;
 _job._release();
+_cur.Close();
 return;
 
 case 36:
@@ -699,6 +703,7 @@ break;
 
 case 39:
 this.state = 42;
+_cur.Close();
 return;
 
 case 42:

@@ -62,7 +62,7 @@ public class searchactivity extends Activity implements B4AActivity{
 	public static final boolean includeTitle = false;
     public static WeakReference<Activity> previousOne;
         public static SQL _database = null;
-public static boolean _searchcancelled = false;
+public static volatile boolean _searchcancelled = false;
 public static int _lastnameid = 0;
 public Common __c = null;
 public AppCompatBase _appcompat = null;
@@ -580,7 +580,6 @@ case 6:
 this.state = 7;
 ;
 parent.mostCurrent._threading.RunOnGuiThread("TD_Start_UI",new Object[]{(Object)(_cur.getRowCount())});
-parent._searchcancelled = Common.False;
 if (true) break;
 
 case 7:
@@ -608,12 +607,15 @@ case 12:
 //C
 this.state = 13;
 parent.mostCurrent._threading.RunOnGuiThread("TD_END_UI",new Object[]{Common.Null});
+_cur.Close();
+if (_cur2 != null) _cur2.Close();
 return;
 
 case 13:
 //C
 this.state = 14;
 _cur.setPosition(_i);
+if (_cur2 != null) _cur2.Close();
 _cur2 = new SQL.CursorWrapper();
 _cur2.setObject((android.database.Cursor)(_database.ExecQuery("SELECT name,name_ar,id FROM chapters WHERE id="+BA.NumberToString(_cur.GetInt("sura")))));
 _cur2.setPosition((int) (0));
@@ -699,6 +701,8 @@ case 28:
 //C
 this.state = 29;
 parent.mostCurrent._threading.RunOnGuiThread("TD_END_UI",new Object[]{Common.Null});
+_cur.Close();
+_cur2.Close();
 return;
 
 case 29:
@@ -886,6 +890,7 @@ this.state = 5;
 case 3:
 //C
 this.state = 6;
+_database.Close();
 _database.Initialize(File.getDirInternal(),"quran",Common.False);
  if (true) break;
 
@@ -1015,6 +1020,7 @@ this.state = 6;
 parent.mostCurrent._resultlist.Clear();
 parent.mostCurrent._progressbar.setVisible(Common.True);
 parent.mostCurrent._progressbar.BringToFront();
+parent._searchcancelled = Common.False;
 parent.mostCurrent._threading.Start(searchactivity.getObject(),"TD_Start",new Object[]{Common.Null});
  if (true) break;
 

@@ -604,6 +604,8 @@ if (true) break;
 case 3:
 this.state = 6;
 _cur.setPosition(_i);
+if (_cur2 != null) _cur2.Close();
+if (_cur3 != null) _cur3.Close();
 _cur2 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cur2.setObject(parent._quranDb.ExecQuery("SELECT * FROM quran WHERE id="+BA.NumberToString(_cur.GetInt("aya"))));
 _cur2.setPosition((int) (0));
@@ -743,6 +745,8 @@ return "";
 public static String  _initializeviews() throws Exception{
 anywheresoftware.b4a.objects.CSBuilder _cs = null;
 mostCurrent._lib._buildtitlebar(mostCurrent.activityBA,(anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(mostCurrent._activity.getObject()))),"Star_title","",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe5c4))),"","","Left",anywheresoftware.b4a.keywords.Common.True,mostCurrent._headerpanel,mostCurrent._contentpanel);
+_quranDb.Close();
+_savedb.Close();
 _quranDb.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"quran",anywheresoftware.b4a.keywords.Common.False);
 _savedb.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Save",anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._prefs.Initialize("");

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,5 +113,37 @@ public abstract class AppHost {
 
 	static View root(Activity a) {
 		return a.getWindow().getDecorView();
+	}
+
+	/** The app's database file `name`, opened as the app opens it, keeping each cursor it hands out. */
+	static class CountingSQL extends anywheresoftware.b4a.sql.SQL {
+		final List<Cursor> cursors = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+		CountingSQL(String name) {
+			Initialize(app().getFilesDir().getPath(), name, false);
+		}
+
+		@Override
+		public Cursor ExecQuery(String query) {
+			return keep(super.ExecQuery(query));
+		}
+
+		@Override
+		public Cursor ExecQuery2(String query, String[] args) {
+			return keep(super.ExecQuery2(query, args));
+		}
+
+		private Cursor keep(Cursor c) {
+			cursors.add(c);
+			return c;
+		}
+
+		/** How many of the cursors handed out are still open. */
+		int open() {
+			int n = 0;
+			for (Cursor c : cursors)
+				n += c.isClosed() ? 0 : 1;
+			return n;
+		}
 	}
 }

@@ -70,17 +70,21 @@ public class NotesTest extends AppHost {
 	@Test
 	public void longPressAsksAndDeletesTheNoteOnYes() throws Exception {
 		start();
-		save("INSERT INTO save VALUES (1,1,'a'),(8,0,'b')");
-		ListView l = openNotes(4);
+		save("INSERT INTO save VALUES (1,1,'a'),(8,0,'b'),(255,0,'c')");
+		ListView l = openNotes(5);
 		notelistactivity n = notelistactivity.mostCurrent;
 		longPress(l, 1);
 		answer(n, "Не");
 		assertEquals("1|a", saveRow(1));
 		longPress(l, 1);
+		CountingSQL quran = new CountingSQL("quran");
+		notelistactivity._qurandb = quran;
 		answer(n, "Ҳа");
 		assertEquals("1|", saveRow(1));
-		assertEquals(2, loaded(l, 2));
+		assertEquals(3, loaded(l, 3));
 		assertEquals(" b", texts(l).get(1));
+		assertEquals(4, quran.cursors.size());
+		assertEquals("the reload closes each note's cursors", 0, quran.open());
 	}
 
 	@Test

@@ -237,8 +237,15 @@ public class QuranPageTest extends AppHost {
 		pref("ColorBlack");
 		ayaoactivity r = reader(3);
 		assertEquals(android.graphics.Color.WHITE, page().getCurrentTextColor());
-		r.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		r.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		action(0).performClick(); // play first explains the storage permission in a message
+		idle(300);
+		View yes = BookmarksTest.first(root(r), TextView.class, app().getString(R.string.Yes));
+		for (int key : new int[] { KeyEvent.KEYCODE_VOLUME_DOWN, KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_BACK }) {
+			assertFalse(r.isFinishing());
+			r.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+			r.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+			assertEquals("the message stays until Back", key != KeyEvent.KEYCODE_BACK, yes.isAttachedToWindow());
+		}
 		assertTrue(r.isFinishing());
 		ctl.pause().stop().destroy();
 		assertEquals(294, PreferenceManager.getDefaultSharedPreferences(app()).getInt("Last_Aya_Read", 0));

@@ -87,8 +87,12 @@ public class SearchTest extends AppHost {
 	@Test
 	public void numberSearchMatchesAyaOrPage() throws Exception {
 		searchactivity s = open();
+		CountingSQL quran = new CountingSQL("quran");
+		searchactivity._database = quran;
 		type(s, "255");
 		assertEquals(7 + 3, list(s).getCount());
+		assertEquals(1 + 7, quran.cursors.size());
+		assertEquals("the search closes each row's cursor", 0, quran.open());
 		for (Map<?, ?> m : results(s))
 			assertTrue(m.toString(), m.get("aya").equals(255) || m.get("page").equals(255));
 		assertEquals(262, results(s).get(0).get("id"));
