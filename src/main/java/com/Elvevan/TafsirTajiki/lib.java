@@ -186,8 +186,6 @@ return "";
 public static String  _openurl(BA _ba,String _url,String _package,String _errorkey) throws Exception{
 IntentWrapper _i = new IntentWrapper();
 _i.Initialize("android.intent.action.VIEW",_url);
-if (!_package.equals("")) {
-_i.getObject().setPackage(_package);};
 try {
 Common.StartActivity(_ba,(Object)(_i.getObject()));
 } catch (Exception e) {
