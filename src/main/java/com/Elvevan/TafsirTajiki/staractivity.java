@@ -321,12 +321,12 @@ public de.amberhome.objects.appcompat.AppCompatBase _appcompat = null;
 public anywheresoftware.b4a.objects.Accessibility _accessibility = null;
 public ariagp.sharedprefrences.AriaSharedPreferences _prefs = null;
 public anywheresoftware.b4a.agraham.threading.Threading _threading = null;
-public com.Elvevan.TafsirTajiki.t8textsize _textsizehelper = null;
+public com.Elvevan.TafsirTajiki.t8textsize _textsizer = null;
 public anywheresoftware.b4a.objects.PanelWrapper _headerpanel = null;
 public anywheresoftware.b4a.objects.PanelWrapper _contentpanel = null;
 public anywheresoftware.b4a.objects.ProgressBarWrapper _progressbar = null;
 public anywheresoftware.b4a.objects.ListViewWrapper _listview = null;
-public static anywheresoftware.b4a.sql.SQL _quranDb = null;
+public static anywheresoftware.b4a.sql.SQL _qurandb = null;
 public anywheresoftware.b4a.keywords.constants.TypefaceWrapper _typeface = null;
 public anywheresoftware.b4a.objects.LabelWrapper _noitemlabel = null;
 public static int _lastnameid = 0;
@@ -384,7 +384,7 @@ return _b;
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 if (_userclosed) { 
 mostCurrent._lib._setactivitytransition(mostCurrent.activityBA,"no","file1");
-_quranDb.Close();
+_qurandb.Close();
 _savedb.Close();
  };
 return "";
@@ -405,7 +405,7 @@ mostCurrent._appcompat = new de.amberhome.objects.appcompat.AppCompatBase();
 mostCurrent._accessibility = new anywheresoftware.b4a.objects.Accessibility();
 mostCurrent._prefs = new ariagp.sharedprefrences.AriaSharedPreferences();
 mostCurrent._threading = new anywheresoftware.b4a.agraham.threading.Threading();
-mostCurrent._textsizehelper = new com.Elvevan.TafsirTajiki.t8textsize();
+mostCurrent._textsizer = new com.Elvevan.TafsirTajiki.t8textsize();
 mostCurrent._headerpanel = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._contentpanel = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._progressbar = new anywheresoftware.b4a.objects.ProgressBarWrapper();
@@ -542,7 +542,7 @@ public static String  _msgpanel_click() throws Exception{
 return "";
 }
 public static String  _process_globals() throws Exception{
-_quranDb = new anywheresoftware.b4a.sql.SQL();
+_qurandb = new anywheresoftware.b4a.sql.SQL();
 _savedb = new anywheresoftware.b4a.sql.SQL();
 return "";
 }
@@ -607,10 +607,10 @@ _cur.setPosition(_i);
 if (_cur2 != null) _cur2.Close();
 if (_cur3 != null) _cur3.Close();
 _cur2 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_cur2.setObject(parent._quranDb.ExecQuery("SELECT * FROM quran WHERE id="+BA.NumberToString(_cur.GetInt("aya"))));
+_cur2.setObject(parent._qurandb.ExecQuery("SELECT * FROM quran WHERE id="+BA.NumberToString(_cur.GetInt("aya"))));
 _cur2.setPosition((int) (0));
 _cur3 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_cur3.setObject(parent._quranDb.ExecQuery("SELECT name,name_ar,id FROM chapters WHERE id="+BA.NumberToString(_cur2.GetInt("sura"))));
+_cur3.setObject(parent._qurandb.ExecQuery("SELECT name,name_ar,id FROM chapters WHERE id="+BA.NumberToString(_cur2.GetInt("sura"))));
 _cur3.setPosition((int) (0));
 _map.Initialize();
 _map.Put((Object)("name"),(Object)(_cur3.GetString("name")));
@@ -745,13 +745,13 @@ return "";
 public static String  _initializeviews() throws Exception{
 anywheresoftware.b4a.objects.CSBuilder _cs = null;
 mostCurrent._lib._buildtitlebar(mostCurrent.activityBA,(anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(mostCurrent._activity.getObject()))),"Star_title","",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe5c4))),"","","Left",anywheresoftware.b4a.keywords.Common.True,mostCurrent._headerpanel,mostCurrent._contentpanel);
-_quranDb.Close();
+_qurandb.Close();
 _savedb.Close();
-_quranDb.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"quran",anywheresoftware.b4a.keywords.Common.False);
+_qurandb.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"quran",anywheresoftware.b4a.keywords.Common.False);
 _savedb.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Save",anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._prefs.Initialize("");
 mostCurrent._threading.Initialise(processBA,"TD");
-mostCurrent._textsizehelper._initialize(processBA);
+mostCurrent._textsizer._initialize(processBA);
 mostCurrent._progressbar.Initialize(mostCurrent.activityBA,"");
 mostCurrent._progressbar.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._progressbar.setIndeterminate(anywheresoftware.b4a.keywords.Common.True);
