@@ -33,8 +33,8 @@ public static int _int_enter = 0;
 public static String _type_enter = "";
 public static int _int_back = 0;
 
-public static class ResumableSub_crateList extends BA.ResumableSub {
-public ResumableSub_crateList(com.Elvevan.TafsirTajiki.gotoactivity parent) {
+public static class ResumableSub_CreateList extends BA.ResumableSub {
+public ResumableSub_CreateList(com.Elvevan.TafsirTajiki.gotoactivity parent) {
 this.parent = parent;
 }
 com.Elvevan.TafsirTajiki.gotoactivity parent;
@@ -124,7 +124,7 @@ case 6:
 this.state = 71;
 _cur.setPosition(_ii);
 _lab = new anywheresoftware.b4a.objects.LabelWrapper();
-_lab = _makeyearlabel(BA.NumberToString(_cur.GetInt("aya")),_cur.GetInt("id"));
+_lab = _makenumberlabel(BA.NumberToString(_cur.GetInt("aya")),_cur.GetInt("id"));
 parent.mostCurrent._scrollview.getPanel().AddView((android.view.View)(_lab.getObject()),(int) (0),parent._listheight,parent.mostCurrent._scrollview.getWidth(),_lab.getHeight());
 parent._listheight = (int) (parent._listheight+_lab.getHeight());
  if (true) break;
@@ -188,7 +188,7 @@ if (true) break;
 case 20:
 this.state = 76;
 _lab = new anywheresoftware.b4a.objects.LabelWrapper();
-_lab = _makeyearlabel(BA.NumberToString(_ii),_ii);
+_lab = _makenumberlabel(BA.NumberToString(_ii),_ii);
 parent.mostCurrent._scrollview.getPanel().AddView((android.view.View)(_lab.getObject()),(int) (0),parent._listheight,parent.mostCurrent._scrollview.getWidth(),_lab.getHeight());
 parent._listheight = (int) (parent._listheight+_lab.getHeight());
  if (true) break;
@@ -252,7 +252,7 @@ if (true) break;
 case 34:
 this.state = 81;
 _lab = new anywheresoftware.b4a.objects.LabelWrapper();
-_lab = _makeyearlabel(BA.NumberToString(_ii),_ii);
+_lab = _makenumberlabel(BA.NumberToString(_ii),_ii);
 parent.mostCurrent._scrollview.getPanel().AddView((android.view.View)(_lab.getObject()),(int) (0),parent._listheight,parent.mostCurrent._scrollview.getWidth(),_lab.getHeight());
 parent._listheight = (int) (parent._listheight+_lab.getHeight());
  if (true) break;
@@ -316,7 +316,7 @@ if (true) break;
 case 48:
 this.state = 86;
 _lab = new anywheresoftware.b4a.objects.LabelWrapper();
-_lab = _makeyearlabel(BA.NumberToString(_ii),_ii);
+_lab = _makenumberlabel(BA.NumberToString(_ii),_ii);
 parent.mostCurrent._scrollview.getPanel().AddView((android.view.View)(_lab.getObject()),(int) (0),parent._listheight,parent.mostCurrent._scrollview.getWidth(),_lab.getHeight());
 parent._listheight = (int) (parent._listheight+_lab.getHeight());
  if (true) break;
@@ -863,11 +863,11 @@ public static String  _butmenu_click() throws Exception{
 mostCurrent._activity.Finish();
 return "";
 }
-public static void  _butyear_click() throws Exception{
-new ResumableSub_ButYear_Click(null).resume(processBA, null);
+public static void  _butnumber_click() throws Exception{
+new ResumableSub_ButNumber_Click(null).resume(processBA, null);
 }
-public static class ResumableSub_ButYear_Click extends BA.ResumableSub {
-public ResumableSub_ButYear_Click(com.Elvevan.TafsirTajiki.gotoactivity parent) {
+public static class ResumableSub_ButNumber_Click extends BA.ResumableSub {
+public ResumableSub_ButNumber_Click(com.Elvevan.TafsirTajiki.gotoactivity parent) {
 this.parent = parent;
 }
 com.Elvevan.TafsirTajiki.gotoactivity parent;
@@ -901,13 +901,13 @@ if (true) break;
 }
 }
 public static void  _createlist() throws Exception{
-new ResumableSub_crateList(null).resume(processBA, null);
+new ResumableSub_CreateList(null).resume(processBA, null);
 }
 
-public static anywheresoftware.b4a.objects.LabelWrapper  _makeyearlabel(String _text,int _tag) throws Exception{
+public static anywheresoftware.b4a.objects.LabelWrapper  _makenumberlabel(String _text,int _tag) throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _lab = null;
 _lab = new anywheresoftware.b4a.objects.LabelWrapper();
-_lab.Initialize(mostCurrent.activityBA,"ButYear");
+_lab.Initialize(mostCurrent.activityBA,"ButNumber");
 _lab.setTag((Object)(_tag));
 _lab.setText(BA.ObjectToCharSequence(_text));
 _lab.setTypeface((android.graphics.Typeface)(mostCurrent._lib._getregularfont(mostCurrent.activityBA).getObject()));
