@@ -405,7 +405,7 @@ processBA.sharedProcessBA.activityBA = null;
 		
 	}
 
-public static String _activity_create(boolean FirstTime) throws Exception{
+public static String _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._lib._setactivitytransition /*String*/ (mostCurrent.activityBA,"file2","no");
 if ((mostCurrent._lib._getsdkversion /*int*/ (mostCurrent.activityBA)>=23)) { 
 mostCurrent._lib._setstatusbarcolor /*String*/ (mostCurrent.activityBA,(int) (mostCurrent._appcompat.GetThemeAttribute(mostCurrent.activityBA,"colorPrimary")-2768396));
@@ -432,8 +432,8 @@ mostCurrent._ime.ShowKeyboard((View)(mostCurrent._searchedit.getObject()));
  };
 return "";
 }
-public static String  _ime_heightchanged(int NewHeight,int OldHeight) throws Exception{
-mostCurrent._listpanel.setHeight((int) (NewHeight-mostCurrent._listpanel.getTop()));
+public static String  _ime_heightchanged(int _newheight,int _oldheight) throws Exception{
+mostCurrent._listpanel.setHeight((int) (_newheight-mostCurrent._listpanel.getTop()));
 mostCurrent._progressbar.setTop((int) (mostCurrent._listpanel.getHeight()/(double)2-(mostCurrent._appcompat.GetMaterialActionBarHeight(mostCurrent.activityBA)/(double)2)));
 mostCurrent._resultlist.setHeight(mostCurrent._listpanel.getHeight());
 mostCurrent._nodatalabel.setHeight(mostCurrent._listpanel.getHeight());
@@ -444,9 +444,9 @@ mostCurrent._ime.HideKeyboard(mostCurrent.activityBA);
 _start();
 return Common.True;
 }
-public static String  _activity_pause(boolean UserClosed) throws Exception{
+public static String  _activity_pause(boolean _userclosed) throws Exception{
 mostCurrent._ime.HideKeyboard(mostCurrent.activityBA);
-if (UserClosed) { 
+if (_userclosed) { 
 mostCurrent._lib._setactivitytransition /*String*/ (mostCurrent.activityBA,"no","file1");
 _database.Close();
  };
@@ -478,14 +478,14 @@ public static String  _process_globals() throws Exception{
 _database = new SQL();
 return "";
 }
-public static String  _lists_itemclick(int Position,Object Value) throws Exception{
+public static String  _lists_itemclick(int _position,Object _value) throws Exception{
 Map _map1 = null;
 IntentWrapper _in = null;
 // the chapter header rows carry an empty value
-if ((Value).equals((Object)(""))) { 
+if ((_value).equals((Object)(""))) { 
 if (true) return "";};
 _map1 = new Map();
-_map1.setObject((Map.MyMap) Value);
+_map1.setObject((Map.MyMap) _value);
 _in = new IntentWrapper();
 _in.Initialize(_in.ACTION_MAIN,"");
 if (mostCurrent._sharedprefs.GetBoolean("OnlyQuran",Common.False)) { 
@@ -498,14 +498,14 @@ Common.StartActivity(processBA,(Object)(_in.getObject()));
 return "";
 }
 
-public static String  _td_end_ui(Object ob) throws Exception{
+public static String  _td_end_ui(Object _ob) throws Exception{
 mostCurrent._progressbar.setVisible(Common.False);
 return "";
 }
 
-public static String  _td_ui(Object ob) throws Exception{
+public static String  _td_ui(Object _ob) throws Exception{
 Map _map1 = new Map();
-_map1.setObject((Map.MyMap) ob);
+_map1.setObject((Map.MyMap) _ob);
 if (!_searchcancelled) {
 // a header line is added whenever the chapter changes
 if (_lastnameid != BA.ObjectToNumber(_map1.Get("nameID"))) {
@@ -517,18 +517,18 @@ mostCurrent._resultlist.AddTwoLines2(BA.ObjectToCharSequence(" "+BA.ObjectToStri
 return "";
 }
 
-public static void  _td_start(Object ob) throws Exception{
-ResumableSub_TD_Start rSub = new ResumableSub_TD_Start(null,ob);
-rSub.resume(processBA, null);
+public static void  _td_start(Object _ob) throws Exception{
+ResumableSub_TD_Start rsub = new ResumableSub_TD_Start(null,_ob);
+rsub.resume(processBA, null);
 }
 // runs on the worker thread and hands every match to TD_UI on the GUI thread
 public static class ResumableSub_TD_Start extends BA.ResumableSub {
-public ResumableSub_TD_Start(com.Elvevan.TafsirTajiki.searchactivity parent,Object ob) {
+public ResumableSub_TD_Start(com.Elvevan.TafsirTajiki.searchactivity parent,Object _ob) {
 this.parent = parent;
-this.ob = ob;
+this._ob = _ob;
 }
 com.Elvevan.TafsirTajiki.searchactivity parent;
-Object ob;
+Object _ob;
 Map _map1 = null;
 String _str = "";
 SQL.CursorWrapper _cur = null;
@@ -745,17 +745,17 @@ if (true) break;
 }
 }
 
-public static void  _td_start_ui(Object obok) throws Exception{
-ResumableSub_TD_Start_UI rSub = new ResumableSub_TD_Start_UI(null,obok);
-rSub.resume(processBA, null);
+public static void  _td_start_ui(Object _ob) throws Exception{
+ResumableSub_TD_Start_UI rsub = new ResumableSub_TD_Start_UI(null,_ob);
+rsub.resume(processBA, null);
 }
 public static class ResumableSub_TD_Start_UI extends BA.ResumableSub {
-public ResumableSub_TD_Start_UI(com.Elvevan.TafsirTajiki.searchactivity parent,Object obok) {
+public ResumableSub_TD_Start_UI(com.Elvevan.TafsirTajiki.searchactivity parent,Object _ob) {
 this.parent = parent;
-this.obok = obok;
+this._ob = _ob;
 }
 com.Elvevan.TafsirTajiki.searchactivity parent;
-Object obok;
+Object _ob;
 LabelWrapper _lab = null;
 
 @Override
@@ -773,8 +773,8 @@ if (true) break;
 case 1:
 //if
 this.state = 6;
-// obok holds the number of matches
-if ((obok).equals((Object)(0))) { 
+// _ob holds the number of matches
+if ((_ob).equals((Object)(0))) { 
 this.state = 3;
 }else {
 this.state = 5;
@@ -795,7 +795,7 @@ parent.mostCurrent._nodatalabel.setVisible(Common.False);
 _lab = new LabelWrapper();
 // slides a label with the match count in from above the list
 _lab = parent.mostCurrent._lib._addlabel /*LabelWrapper*/ (mostCurrent.activityBA,parent.mostCurrent._listpanel,"","Search_labDownNumber_text",(int) (15),Common.Colors.White,(Object)(Common.Null),(int) (0),(int) ((0-parent.mostCurrent._appcompat.GetNavigationBarHeight(mostCurrent.activityBA))),(int) (parent.mostCurrent._listpanel.getWidth()),(int) (parent.mostCurrent._appcompat.GetNavigationBarHeight(mostCurrent.activityBA)));
-_lab.setText(BA.ObjectToCharSequence(_lab.getText().replace("$",BA.ObjectToString(obok))));
+_lab.setText(BA.ObjectToCharSequence(_lab.getText().replace("$",BA.ObjectToString(_ob))));
 _lab.setColor(parent.mostCurrent._appcompat.GetThemeAttribute(mostCurrent.activityBA,"colorAccent"));
 _lab.SetLayoutAnimated((int) (250),(int) (0),(int) (0),parent.mostCurrent._listpanel.getWidth(),parent.mostCurrent._appcompat.GetNavigationBarHeight(mostCurrent.activityBA));
 parent.mostCurrent._resultlist.SetLayoutAnimated((int) (250),parent.mostCurrent._resultlist.getLeft(),(int) (parent.mostCurrent._appcompat.GetNavigationBarHeight(mostCurrent.activityBA)),parent.mostCurrent._resultlist.getWidth(),parent.mostCurrent._resultlist.getHeight());
@@ -829,8 +829,8 @@ if (true) break;
 }
 
 public static void _ui() throws Exception{
-ResumableSub_UI rSub = new ResumableSub_UI(null);
-rSub.resume(processBA, null);
+ResumableSub_UI rsub = new ResumableSub_UI(null);
+rsub.resume(processBA, null);
 }
 public static class ResumableSub_UI extends BA.ResumableSub {
 public ResumableSub_UI(com.Elvevan.TafsirTajiki.searchactivity parent) {
@@ -974,8 +974,8 @@ if (true) break;
 }
 
 public static void  _start() throws Exception{
-ResumableSub_Start rSub = new ResumableSub_Start(null);
-rSub.resume(processBA, null);
+ResumableSub_Start rsub = new ResumableSub_Start(null);
+rsub.resume(processBA, null);
 }
 // stops a running search and, after a short pause, starts a new one for the current text
 public static class ResumableSub_Start extends BA.ResumableSub {
@@ -1041,18 +1041,18 @@ if (true) break;
 }
 }
 
-public static void  _checktextforsearch(String str) throws Exception{
-ResumableSub_CheckTextForSearch rSub = new ResumableSub_CheckTextForSearch(null,str);
-rSub.resume(processBA, null);
+public static void  _checktextforsearch(String _str) throws Exception{
+ResumableSub_CheckTextForSearch rsub = new ResumableSub_CheckTextForSearch(null,_str);
+rsub.resume(processBA, null);
 }
 // searches only when the text has not changed for half a second
 public static class ResumableSub_CheckTextForSearch extends BA.ResumableSub {
-public ResumableSub_CheckTextForSearch(com.Elvevan.TafsirTajiki.searchactivity parent,String str) {
+public ResumableSub_CheckTextForSearch(com.Elvevan.TafsirTajiki.searchactivity parent,String _str) {
 this.parent = parent;
-this.str = str;
+this._str = _str;
 }
 com.Elvevan.TafsirTajiki.searchactivity parent;
-String str;
+String _str;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception {
@@ -1076,7 +1076,7 @@ if (true) break;
 case 1:
 //if
 this.state = 4;
-if ((parent.mostCurrent._searchedit.getText()).equals(str)) { 
+if ((parent.mostCurrent._searchedit.getText()).equals(_str)) { 
 this.state = 3;
 }if (true) break;
 
@@ -1096,13 +1096,13 @@ if (true) break;
 }
 }
 
-public static String  _etsearch_textchanged(String oldtxt,String newtxt) throws Exception{
-if ((newtxt).equals("") == false) { 
+public static String  _etsearch_textchanged(String _oldtxt,String _newtxt) throws Exception{
+if ((_newtxt).equals("") == false) { 
 mostCurrent._nextbutton.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(57676))));
  }else {
 mostCurrent._nextbutton.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(59574))));
  };
-_checktextforsearch(newtxt);
+_checktextforsearch(_newtxt);
 return "";
 }
 }
