@@ -2015,13 +2015,13 @@ break;
     
 }
 }
-public static String  _td_end_ui(Object _so) throws Exception{
+public static String  _td_end_ui(Object _ob) throws Exception{
 mostCurrent._progressbar.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._ayalabel.setText(BA.ObjectToCharSequence(lib._getlocalizedstring(mostCurrent.activityBA,"Aya_labAya").replace("$",BA.NumberToString(_ayano))));
-_createbutfrominfo((anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(mostCurrent._contentscroll.getPanel().GetView((int) (0)).getObject()))),(anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(_so)));
+_createbutfrominfo((anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(mostCurrent._contentscroll.getPanel().GetView((int) (0)).getObject()))),(anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(_ob)));
 return "";
 }
-public static String  _td_start(Object _tobject) throws Exception{
+public static String  _td_start(Object _ob) throws Exception{
 anywheresoftware.b4a.objects.collections.Map _map1 = null;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cur = null;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cur1 = null;
@@ -2160,11 +2160,11 @@ _cur.Close();
 _cur1.Close();
 return "";
 }
-public static String  _td_start_ui(Object _sj) throws Exception{
+public static String  _td_start_ui(Object _ob) throws Exception{
 mostCurrent._contentscroll.getPanel().RemoveAllViews();
 mostCurrent._contentscroll.SetLayoutAnimated((int) (250),(int) (0),mostCurrent._contentscroll.getTop(),mostCurrent._contentscroll.getWidth(),mostCurrent._contentscroll.getHeight());
 mostCurrent._titlelabel.setVisible(anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._titlelabel.setText(BA.ObjectToCharSequence(_sj));
+mostCurrent._titlelabel.setText(BA.ObjectToCharSequence(_ob));
 mostCurrent._textsizer._fittextsize(mostCurrent._titlelabel.getObject(),mostCurrent._titlelabel.getWidth(),(int) (mostCurrent._titlelabel.getTextSize()));
 mostCurrent._titlelabel.SetVisibleAnimated((int) (250),anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._pagelabel.setText(BA.ObjectToCharSequence(lib._getlocalizedstring(mostCurrent.activityBA,"Aya_labPage").replace("$",BA.NumberToString(_pageno))));
@@ -2172,20 +2172,20 @@ return "";
 }
 public static String  _td_ui(Object _cs) throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _pan = null;
-anywheresoftware.b4a.objects.CSBuilder _t8builder1 = null;
+anywheresoftware.b4a.objects.CSBuilder _builder = null;
 anywheresoftware.b4a.objects.LabelWrapper _lb1 = null;
 GestureDetectorForB4A _gd = null;
 _pan = new anywheresoftware.b4a.objects.PanelWrapper();
 _pan.Initialize(mostCurrent.activityBA,"");
 mostCurrent._contentscroll.getPanel().AddView((android.view.View)(_pan.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),(int) (mostCurrent._contentscroll.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),(int) (mostCurrent._contentscroll.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
-_t8builder1 = new anywheresoftware.b4a.objects.CSBuilder();
-_t8builder1.setObject((SpannableStringBuilder)(_cs));
+_builder = new anywheresoftware.b4a.objects.CSBuilder();
+_builder.setObject((SpannableStringBuilder)(_cs));
 _lb1 = new anywheresoftware.b4a.objects.LabelWrapper();
 _lb1.Initialize(mostCurrent.activityBA,"");
 _lb1.setPadding(new int[]{Common.DipToCurrent(1),Common.DipToCurrent(1),Common.DipToCurrent(1),Common.DipToCurrent(1)});
 lib._setcolorandborder(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _lb1.getObject()),_bgcolor,_bgcolor,(int) (5),(int) (0),anywheresoftware.b4a.keywords.Common.False);
-_lb1.setText(BA.ObjectToCharSequence(_t8builder1.PopAll().getObject()));
-_t8builder1.EnableClickEvents(_lb1.getObject());
+_lb1.setText(BA.ObjectToCharSequence(_builder.PopAll().getObject()));
+_builder.EnableClickEvents(_lb1.getObject());
 _lb1.setTextColor(_textcolor);
 _lb1.setTypeface(mostCurrent._fontface.getObject());
 _pan.AddView((android.view.View)(_lb1.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),(int) (_pan.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))),(int) (_pan.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))));
