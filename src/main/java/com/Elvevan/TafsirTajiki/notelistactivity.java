@@ -386,7 +386,7 @@ public static void initializeProcessGlobals() {
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._lib._setactivitytransition(mostCurrent.activityBA,"file2","no");
 mostCurrent._lib._setdefaultlocale(mostCurrent.activityBA);
-_buildtitlebar();
+_initializeviews();
 return "";
 }
 public static boolean _activity_keyup(int _keycode) throws Exception{
@@ -857,7 +857,7 @@ _lastnameid = (int) (BA.ObjectToNumber(_map.Get((Object)("nameID"))));
 mostCurrent._lists.AddTwoLines2(BA.ObjectToCharSequence(" "+BA.ObjectToString(_map.Get((Object)("note")))),BA.ObjectToCharSequence(" "+BA.ObjectToString(_map.Get((Object)("name")))+" "+BA.ObjectToString(_map.Get((Object)("aya")))+" | "+mostCurrent._lib._getlocalizedstring(mostCurrent.activityBA,"Aya_labPage").replace("$",BA.ObjectToString(_map.Get((Object)("page"))))+" | "+mostCurrent._lib._getlocalizedstring(mostCurrent.activityBA,"Aya_labHizb_text").replace("$",BA.ObjectToString(_map.Get((Object)("hizb"))))+" | "+mostCurrent._lib._getlocalizedstring(mostCurrent.activityBA,"Aya_labJoz_text").replace("$",BA.ObjectToString(_map.Get((Object)("joz"))))+" "),_map.getObject());
 return "";
 }
-public static String  _buildtitlebar() throws Exception{
+public static String  _initializeviews() throws Exception{
 anywheresoftware.b4a.objects.CSBuilder _builder = null;
 anywheresoftware.b4a.objects.PanelWrapper _flpnl = null;
 mostCurrent._lib._buildtitlebar(mostCurrent.activityBA,(anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(mostCurrent._activity.getObject())),"NoteList_title","",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(58820)),"","","Left",anywheresoftware.b4a.keywords.Common.True,mostCurrent._titlepanel,mostCurrent._contentpanel);

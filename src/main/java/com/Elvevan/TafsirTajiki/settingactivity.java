@@ -386,7 +386,7 @@ mostCurrent._setting._addlabel("Setting_labSound");
 mostCurrent._setting._addlist_number("Setting_Qary","Qary",_qary,(int) (0));
 mostCurrent._setting._addseekbar("Setting_Reply","Setting_Reply_des","Reply",(int) (0),(int) (10),(int) (1));
 mostCurrent._setting._addcheckbox("Setting_Stream","","Stream",anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._setting._ug();
+mostCurrent._setting._updateheight();
 return "";
 }
 public static String  _process_globals() throws Exception{

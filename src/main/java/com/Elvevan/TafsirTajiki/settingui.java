@@ -143,7 +143,7 @@ _pan.AddView((android.view.View)(_lab.getObject()),(int) (0),(int) (0),_pan.getW
 _y = (int) (_y+_pan.getHeight()+__c.DipToCurrent((int) (1)));
 return "";
 }
-public String  _ug() throws Exception{
+public String  _updateheight() throws Exception{
 _scrollview.getPanel().setHeight(_y);
 return "";
 }
