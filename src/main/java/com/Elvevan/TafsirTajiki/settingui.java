@@ -99,15 +99,15 @@ _l.setHeight((int) (_textmeasurement.MeasureMultilineTextHeight(_l.getObject(),B
 _y = (int) (_y+_l.getHeight());
 return "";
 }
-public String  _addseekbar(String _title,String _des1,String _prif,int _min,int _max,int _defolt) throws Exception{
+public String  _addseekbar(String _title,String _des1,String _key,int _min,int _max,int _default) throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _pan = null;
 anywheresoftware.b4a.objects.LabelWrapper _labtitle = null;
-anywheresoftware.b4a.objects.LabelWrapper _list = null;
+anywheresoftware.b4a.objects.LabelWrapper _labvalue = null;
 de.amberhome.objects.appcompat.ACFlatButtonWrapper _lab = null;
 anywheresoftware.b4a.agraham.reflection.Reflection _ref = null;
 _pan = new anywheresoftware.b4a.objects.PanelWrapper();
 _pan.Initialize(ba,"AddSeekBar");
-_pan.setTag((Object)(_prif));
+_pan.setTag((Object)(_key));
 _pan.setColor(__c.Colors.White);
 _appcompat.SetElevation((android.view.View)(_pan.getObject()),__c.DipToCurrent((int) (3)));
 _scrollview.getPanel().AddView((android.view.View)(_pan.getObject()),(int) (0),_y,_scrollview.getWidth(),(int) (_padding+(double)(_appcompat.GetStatusBarHeight(ba)/(double)2)));
@@ -119,22 +119,22 @@ _labtitle.setText(BA.ObjectToCharSequence(lib._getlocalizedstring(ba,_title)));
 _labtitle.setGravity(__c.Gravity.CENTER_VERTICAL);
 _labtitle.setTextColor(__c.Colors.DarkGray);
 _pan.AddView((android.view.View)(_labtitle.getObject()),__c.DipToCurrent((int) (7)),(int) (0),(int) (_pan.getWidth()-__c.DipToCurrent((int) (14))),(int) (_pan.getHeight()-_appcompat.GetStatusBarHeight(ba)));
-_list = new anywheresoftware.b4a.objects.LabelWrapper();
-_list.Initialize(ba,"");
-_list.setTypeface(_type.getObject());
-_list.setTextSize((float) (_x/(double)1.5));
-_list.setGravity(__c.Gravity.CENTER_VERTICAL);
-_list.setTextColor(__c.Colors.Gray);
-_pan.AddView((android.view.View)(_list.getObject()),__c.DipToCurrent((int) (7)),_labtitle.getHeight(),(int) (_pan.getWidth()-__c.DipToCurrent((int) (14))),_appcompat.GetStatusBarHeight(ba));
-_list.setTag((Object)(lib._getlocalizedstring(ba,_title)));
-if ((_pre.GetString(_prif,"")).equals("")) { 
-_pre.SaveString(_prif,BA.NumberToString(_defolt));
+_labvalue = new anywheresoftware.b4a.objects.LabelWrapper();
+_labvalue.Initialize(ba,"");
+_labvalue.setTypeface(_type.getObject());
+_labvalue.setTextSize((float) (_x/(double)1.5));
+_labvalue.setGravity(__c.Gravity.CENTER_VERTICAL);
+_labvalue.setTextColor(__c.Colors.Gray);
+_pan.AddView((android.view.View)(_labvalue.getObject()),__c.DipToCurrent((int) (7)),_labtitle.getHeight(),(int) (_pan.getWidth()-__c.DipToCurrent((int) (14))),_appcompat.GetStatusBarHeight(ba));
+_labvalue.setTag((Object)(lib._getlocalizedstring(ba,_title)));
+if ((_pre.GetString(_key,"")).equals("")) { 
+_pre.SaveString(_key,BA.NumberToString(_default));
  };
-_list.setText(BA.ObjectToCharSequence(lib._getlocalizedstring(ba,_des1).replace("$",_pre.GetString(_prif,BA.NumberToString(_defolt)))));
+_labvalue.setText(BA.ObjectToCharSequence(lib._getlocalizedstring(ba,_des1).replace("$",_pre.GetString(_key,BA.NumberToString(_default)))));
 _lab = new de.amberhome.objects.appcompat.ACFlatButtonWrapper();
 _lab.Initialize(ba,"AddSeekBar");
 // tag layout: value#min#max#description
-_lab.setTag((Object)(_pre.GetString(_prif,"")+"#"+BA.NumberToString(_min)+"#"+BA.NumberToString(_max)+"#"+lib._getlocalizedstring(ba,_des1)));
+_lab.setTag((Object)(_pre.GetString(_key,"")+"#"+BA.NumberToString(_min)+"#"+BA.NumberToString(_max)+"#"+lib._getlocalizedstring(ba,_des1)));
 _ref = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _ref.Target = (Object)(_lab.getObject());
 _ref.RunMethod4("setPadding",new Object[]{(Object)(0),(Object)(0),(Object)(0),(Object)(0)},new String[]{"java.lang.int","java.lang.int","java.lang.int","java.lang.int"});
@@ -336,10 +336,10 @@ if (true) break;
         }
     }
 }
-public String  _addcheckbox(String _t,String _data,String _prif,boolean _default) throws Exception{
+public String  _addcheckbox(String _t,String _data,String _key,boolean _default) throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _pan = null;
 anywheresoftware.b4a.objects.LabelWrapper _l = null;
-de.amberhome.objects.appcompat.ACSwitchCompatWrapper _swich = null;
+de.amberhome.objects.appcompat.ACSwitchCompatWrapper _switch = null;
 de.amberhome.objects.appcompat.ACFlatButtonWrapper _lab = null;
 anywheresoftware.b4a.agraham.reflection.Reflection _ref = null;
 _pan = new anywheresoftware.b4a.objects.PanelWrapper();
@@ -354,58 +354,58 @@ _l.setTextSize((float) (_x));
 _l.setText(BA.ObjectToCharSequence(lib._getlocalizedstring(ba,_t)));
 _l.setGravity(__c.Gravity.CENTER_VERTICAL);
 _l.setTextColor(__c.Colors.DarkGray);
-_swich = new de.amberhome.objects.appcompat.ACSwitchCompatWrapper();
-_swich.Initialize(ba,"");
+_switch = new de.amberhome.objects.appcompat.ACSwitchCompatWrapper();
+_switch.Initialize(ba,"");
 if (_checkonleft==__c.True) { 
-_pan.AddView((android.view.View)(_swich.getObject()),__c.DipToCurrent((int) (7)),(int) (0),_pan.getHeight(),_pan.getHeight());
+_pan.AddView((android.view.View)(_switch.getObject()),__c.DipToCurrent((int) (7)),(int) (0),_pan.getHeight(),_pan.getHeight());
 _pan.AddView((android.view.View)(_l.getObject()),(int) (__c.DipToCurrent((int) (7))+_pan.getHeight()),(int) (0),(int) (_pan.getWidth()-(__c.DipToCurrent((int) (14))+_pan.getHeight())),_pan.getHeight());
  } else {
-_pan.AddView((android.view.View)(_swich.getObject()),(int) (_pan.getWidth()-(__c.DipToCurrent((int) (7))+_pan.getHeight())),(int) (0),_pan.getHeight(),_pan.getHeight());
+_pan.AddView((android.view.View)(_switch.getObject()),(int) (_pan.getWidth()-(__c.DipToCurrent((int) (7))+_pan.getHeight())),(int) (0),_pan.getHeight(),_pan.getHeight());
 _pan.AddView((android.view.View)(_l.getObject()),__c.DipToCurrent((int) (7)),(int) (0),(int) (_pan.getWidth()-(__c.DipToCurrent((int) (14))+_pan.getHeight())),_pan.getHeight());
  };
-_swich.setChecked(_pre.GetBoolean(_prif,_default));
+_switch.setChecked(_pre.GetBoolean(_key,_default));
 _lab = new de.amberhome.objects.appcompat.ACFlatButtonWrapper();
 _lab.Initialize(ba,"CheckBox");
 _ref = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _ref.Target = (Object)(_lab.getObject());
 _ref.RunMethod4("setPadding",new Object[]{(Object)(0),(Object)(0),(Object)(0),(Object)(0)},new String[]{"java.lang.int","java.lang.int","java.lang.int","java.lang.int"});
 _appcompat.SetClickEffect(ba,(android.view.View)(_lab.getObject()),__c.False);
-_lab.setTag((Object)(_prif));
+_lab.setTag((Object)(_key));
 _pan.AddView((android.view.View)(_lab.getObject()),(int) (0),(int) (0),_pan.getWidth(),_pan.getHeight());
 _y = (int) (_y+_pan.getHeight()+__c.DipToCurrent((int) (1)));
 return "";
 }
 public String  _checkbox_click() throws Exception{
-de.amberhome.objects.appcompat.ACFlatButtonWrapper _lq = null;
+de.amberhome.objects.appcompat.ACFlatButtonWrapper _lab = null;
 String _key = "";
 anywheresoftware.b4a.objects.PanelWrapper _pan = null;
-de.amberhome.objects.appcompat.ACSwitchCompatWrapper _swi = null;
-_lq = new de.amberhome.objects.appcompat.ACFlatButtonWrapper();
-_lq.setObject((android.widget.Button)(__c.Sender(ba)));
-_key = BA.ObjectToString(_lq.getTag());
+de.amberhome.objects.appcompat.ACSwitchCompatWrapper _switch = null;
+_lab = new de.amberhome.objects.appcompat.ACFlatButtonWrapper();
+_lab.setObject((android.widget.Button)(__c.Sender(ba)));
+_key = BA.ObjectToString(_lab.getTag());
 _pan = new anywheresoftware.b4a.objects.PanelWrapper();
-_pan.setObject((android.view.ViewGroup)(_lq.getParent()));
-_swi = new de.amberhome.objects.appcompat.ACSwitchCompatWrapper();
-_swi.setObject((android.support.v7.widget.SwitchCompat)(_pan.GetView((int) (0)).getObject()));
-if (_swi.getChecked()==__c.True) { 
-_swi.setChecked(__c.False);
+_pan.setObject((android.view.ViewGroup)(_lab.getParent()));
+_switch = new de.amberhome.objects.appcompat.ACSwitchCompatWrapper();
+_switch.setObject((android.support.v7.widget.SwitchCompat)(_pan.GetView((int) (0)).getObject()));
+if (_switch.getChecked()==__c.True) { 
+_switch.setChecked(__c.False);
  }else {
-_swi.setChecked(__c.True);
+_switch.setChecked(__c.True);
  };
-_pre.SaveBoolean(_key,_swi.getChecked());
+_pre.SaveBoolean(_key,_switch.getChecked());
 return "";
 }
 public void  _addlist_itemclick(int _position,Object _value) throws Exception{
 }
-public String  _addlist_data(String _title,String _prif,anywheresoftware.b4a.objects.collections.List _list,String _defolt) throws Exception{
+public String  _addlist_data(String _title,String _key,anywheresoftware.b4a.objects.collections.List _list,String _default) throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _pan = null;
 anywheresoftware.b4a.objects.LabelWrapper _labtitle = null;
-anywheresoftware.b4a.objects.LabelWrapper _list1 = null;
+anywheresoftware.b4a.objects.LabelWrapper _labvalue = null;
 de.amberhome.objects.appcompat.ACFlatButtonWrapper _lab = null;
 anywheresoftware.b4a.agraham.reflection.Reflection _ref = null;
 _pan = new anywheresoftware.b4a.objects.PanelWrapper();
 _pan.Initialize(ba,"AddListData");
-_pan.setTag((Object)(_prif));
+_pan.setTag((Object)(_key));
 _pan.setColor(__c.Colors.White);
 _appcompat.SetElevation((android.view.View)(_pan.getObject()),__c.DipToCurrent((int) (3)));
 _scrollview.getPanel().AddView((android.view.View)(_pan.getObject()),(int) (0),_y,_scrollview.getWidth(),(int) (_padding+(double)(_appcompat.GetStatusBarHeight(ba)/(double)2)));
@@ -417,18 +417,18 @@ _labtitle.setText(BA.ObjectToCharSequence(lib._getlocalizedstring(ba,_title)));
 _labtitle.setGravity(__c.Gravity.CENTER_VERTICAL);
 _labtitle.setTextColor(__c.Colors.DarkGray);
 _pan.AddView((android.view.View)(_labtitle.getObject()),__c.DipToCurrent((int) (7)),(int) (0),(int) (_pan.getWidth()-__c.DipToCurrent((int) (14))),(int) (_pan.getHeight()-_appcompat.GetStatusBarHeight(ba)));
-_list1 = new anywheresoftware.b4a.objects.LabelWrapper();
-_list1.Initialize(ba,"");
-_list1.setTypeface(_type.getObject());
-_list1.setTextSize((float) (_x/(double)1.5));
-_list1.setGravity(__c.Gravity.CENTER_VERTICAL);
-_list1.setTextColor(__c.Colors.Gray);
-_pan.AddView((android.view.View)(_list1.getObject()),__c.DipToCurrent((int) (7)),_labtitle.getHeight(),(int) (_pan.getWidth()-__c.DipToCurrent((int) (14))),_appcompat.GetStatusBarHeight(ba));
-_list1.setTag((Object)(lib._getlocalizedstring(ba,_title)));
-if ((_pre.GetString(_prif,"")).equals("")) { 
-_pre.SaveString(_prif,_defolt);
+_labvalue = new anywheresoftware.b4a.objects.LabelWrapper();
+_labvalue.Initialize(ba,"");
+_labvalue.setTypeface(_type.getObject());
+_labvalue.setTextSize((float) (_x/(double)1.5));
+_labvalue.setGravity(__c.Gravity.CENTER_VERTICAL);
+_labvalue.setTextColor(__c.Colors.Gray);
+_pan.AddView((android.view.View)(_labvalue.getObject()),__c.DipToCurrent((int) (7)),_labtitle.getHeight(),(int) (_pan.getWidth()-__c.DipToCurrent((int) (14))),_appcompat.GetStatusBarHeight(ba));
+_labvalue.setTag((Object)(lib._getlocalizedstring(ba,_title)));
+if ((_pre.GetString(_key,"")).equals("")) { 
+_pre.SaveString(_key,_default);
  };
-_list1.setText(BA.ObjectToCharSequence(_list.Get(_list.IndexOf((Object)(_pre.GetString(_prif,_defolt))))));
+_labvalue.setText(BA.ObjectToCharSequence(_list.Get(_list.IndexOf((Object)(_pre.GetString(_key,_default))))));
 _lab = new de.amberhome.objects.appcompat.ACFlatButtonWrapper();
 _lab.Initialize(ba,"AddListData");
 _lab.setTag((Object)(_list.getObject()));
@@ -454,9 +454,9 @@ anywheresoftware.b4a.objects.PanelWrapper _pan = null;
 anywheresoftware.b4a.objects.LabelWrapper _labs = null;
 anywheresoftware.b4a.objects.PanelWrapper _act = null;
 String _key = "";
-anywheresoftware.b4a.objects.collections.List _listtt = null;
+anywheresoftware.b4a.objects.collections.List _items = null;
 anywheresoftware.b4a.objects.PanelWrapper _panel = null;
-anywheresoftware.b4a.objects.ListViewWrapper _listvv = null;
+anywheresoftware.b4a.objects.ListViewWrapper _listview = null;
 int _ii = 0;
 anywheresoftware.b4a.objects.LabelWrapper _labtitle = null;
 int _position = 0;
@@ -484,29 +484,29 @@ _act = new anywheresoftware.b4a.objects.PanelWrapper();
 _act.setObject((android.view.ViewGroup)(parent._panel.getParent()));
 _act.setObject((android.view.ViewGroup)(_act.getParent()));
 _key = BA.ObjectToString(_pan.getTag());
-_listtt = new anywheresoftware.b4a.objects.collections.List();
-_listtt.setObject((java.util.List)(_lab.getTag()));
+_items = new anywheresoftware.b4a.objects.collections.List();
+_items.setObject((java.util.List)(_lab.getTag()));
 _panel = new anywheresoftware.b4a.objects.PanelWrapper();
 _panel.Initialize(ba,"ListPanel");
 _panel.setVisible(parent.__c.False);
 _act.AddView((android.view.View)(_panel.getObject()),(int) (0),(int) (0),_act.getWidth(),_act.getHeight());
 _panel.SetVisibleAnimated((int) (100),parent.__c.True);
-_listvv = new anywheresoftware.b4a.objects.ListViewWrapper();
-_listvv.Initialize(ba,"AddList");
-_listvv.setColor(parent.__c.Colors.White);
-_listvv.getSingleLineLayout().setItemHeight(parent.__c.DipToCurrent((int) (55)));
-_listvv.getSingleLineLayout().Label.setTextColor(parent._appcompat.GetThemeAttribute(ba,"colorAccent"));
-_listvv.getSingleLineLayout().Label.setGravity(parent.__c.Gravity.CENTER_VERTICAL);
-_listvv.getSingleLineLayout().Label.setTextSize((float) (15/(double)parent._accessibility.GetUserFontScale()));
-_listvv.getSingleLineLayout().Label.setTypeface(parent._type.getObject());
+_listview = new anywheresoftware.b4a.objects.ListViewWrapper();
+_listview.Initialize(ba,"AddList");
+_listview.setColor(parent.__c.Colors.White);
+_listview.getSingleLineLayout().setItemHeight(parent.__c.DipToCurrent((int) (55)));
+_listview.getSingleLineLayout().Label.setTextColor(parent._appcompat.GetThemeAttribute(ba,"colorAccent"));
+_listview.getSingleLineLayout().Label.setGravity(parent.__c.Gravity.CENTER_VERTICAL);
+_listview.getSingleLineLayout().Label.setTextSize((float) (15/(double)parent._accessibility.GetUserFontScale()));
+_listview.getSingleLineLayout().Label.setTypeface(parent._type.getObject());
 _panel.setColor(parent.__c.Colors.ARGB((int) (150),(int) (0),(int) (0),(int) (0)));
-_panel.AddView((android.view.View)(_listvv.getObject()),(int) (0),_panel.getHeight(),_panel.getWidth(),(int) (0));
+_panel.AddView((android.view.View)(_listview.getObject()),(int) (0),_panel.getHeight(),_panel.getWidth(),(int) (0));
 if (true) break;
 
 case 1:
 this.state = 13;
 step23 = 1;
-limit23 = (int) (_listtt.getSize()-1);
+limit23 = (int) (_items.getSize()-1);
 _ii = (int) (0) ;
 this.state = 14;
 if (true) break;
@@ -527,7 +527,7 @@ if (true) break;
 
 case 4:
 this.state = 9;
-if ((parent._pre.GetString(_key,BA.NumberToString(0))).equals(BA.ObjectToString(_listtt.Get(_ii)))) { 
+if ((parent._pre.GetString(_key,BA.NumberToString(0))).equals(BA.ObjectToString(_items.Get(_ii)))) { 
 this.state = 6;
 }else {
 this.state = 8;
@@ -535,18 +535,18 @@ this.state = 8;
 
 case 6:
 this.state = 9;
-_listvv.AddSingleLine2(BA.ObjectToCharSequence("✓ "+BA.ObjectToString(_listtt.Get(_ii))),_listtt.Get(_ii));
+_listview.AddSingleLine2(BA.ObjectToCharSequence("✓ "+BA.ObjectToString(_items.Get(_ii))),_items.Get(_ii));
  if (true) break;
 
 case 8:
 this.state = 9;
-_listvv.AddSingleLine2(BA.ObjectToCharSequence("    "+BA.ObjectToString(_listtt.Get(_ii))),_listtt.Get(_ii));
+_listview.AddSingleLine2(BA.ObjectToCharSequence("    "+BA.ObjectToString(_items.Get(_ii))),_items.Get(_ii));
  if (true) break;
 
 case 9:
 this.state = 12;
 ;
-if (_listvv.getHeight()<_panel.getHeight()/(double)2) { 
+if (_listview.getHeight()<_panel.getHeight()/(double)2) { 
 this.state = 11;
 }if (true) break;
 
@@ -556,15 +556,15 @@ if (true) break;
 
 case 11:
 this.state = 12;
-_listvv.setHeight((int) (_listvv.getHeight()+parent.__c.DipToCurrent((int) (56))));
+_listview.setHeight((int) (_listview.getHeight()+parent.__c.DipToCurrent((int) (56))));
  if (true) break;
 
 case 13:
 this.state = -1;
 ;
-_listvv.getSingleLineLayout().Label.setWidth((int) (_listvv.getWidth()-parent.__c.DipToCurrent((int) (40))));
-_listvv.getSingleLineLayout().Label.setLeft(parent.__c.DipToCurrent((int) (20)));
-_listvv.SetLayoutAnimated((int) (200),(int) (0),(int) (_panel.getHeight()-_listvv.getHeight()),_panel.getWidth(),_listvv.getHeight());
+_listview.getSingleLineLayout().Label.setWidth((int) (_listview.getWidth()-parent.__c.DipToCurrent((int) (40))));
+_listview.getSingleLineLayout().Label.setLeft(parent.__c.DipToCurrent((int) (20)));
+_listview.SetLayoutAnimated((int) (200),(int) (0),(int) (_panel.getHeight()-_listview.getHeight()),_panel.getWidth(),_listview.getHeight());
 _labtitle = new anywheresoftware.b4a.objects.LabelWrapper();
 _labtitle.Initialize(ba,"");
 _labtitle.setTypeface(parent._type.getObject());
@@ -572,7 +572,7 @@ _labtitle.setTextSize((float) (parent._x));
 _labtitle.setText(BA.ObjectToCharSequence(_labs.getTag()));
 _labtitle.setGravity(parent.__c.Gravity.CENTER);
 _labtitle.setTextColor(parent.__c.Colors.LightGray);
-_panel.AddView((android.view.View)(_labtitle.getObject()),parent.__c.DipToCurrent((int) (7)),(int) (_listvv.getTop()-parent._appcompat.GetMaterialActionBarHeight(ba)),(int) (_pan.getWidth()-parent.__c.DipToCurrent((int) (14))),parent._appcompat.GetMaterialActionBarHeight(ba));
+_panel.AddView((android.view.View)(_labtitle.getObject()),parent.__c.DipToCurrent((int) (7)),(int) (_listview.getTop()-parent._appcompat.GetMaterialActionBarHeight(ba)),(int) (_pan.getWidth()-parent.__c.DipToCurrent((int) (14))),parent._appcompat.GetMaterialActionBarHeight(ba));
 parent.__c.WaitFor("addlist_itemclick", ba, this, null);
 this.state = 16;
 return;
@@ -582,7 +582,7 @@ _position = (int) ((java.lang.Integer)result[0]);
 _value = (Object) result[1];
 ;
 _labs.SetLayoutAnimated((int) (100),_labs.getLeft(),(int) (_labs.getTop()+_labs.getHeight()),_labs.getWidth(),_labs.getHeight());
-_listvv.SetLayoutAnimated((int) (50),(int) (0),_panel.getHeight(),_panel.getWidth(),_listvv.getHeight());
+_listview.SetLayoutAnimated((int) (50),(int) (0),_panel.getHeight(),_panel.getWidth(),_listview.getHeight());
 parent.__c.Sleep(ba,this,(int) (50));
 this.state = 17;
 return;
@@ -606,10 +606,10 @@ if (true) break;
         }
     }
 }
-public String  _addlist_map(String _title,String _prif,anywheresoftware.b4a.objects.collections.Map _map,String _defolt) throws Exception{
+public String  _addlist_map(String _title,String _key,anywheresoftware.b4a.objects.collections.Map _map,String _default) throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _pan = null;
 anywheresoftware.b4a.objects.LabelWrapper _labtitle = null;
-anywheresoftware.b4a.objects.LabelWrapper _list1 = null;
+anywheresoftware.b4a.objects.LabelWrapper _labvalue = null;
 BA.IterableList _keys = null;
 int _count = 0;
 String _k = "";
@@ -617,7 +617,7 @@ de.amberhome.objects.appcompat.ACFlatButtonWrapper _lab = null;
 anywheresoftware.b4a.agraham.reflection.Reflection _ref = null;
 _pan = new anywheresoftware.b4a.objects.PanelWrapper();
 _pan.Initialize(ba,"AddListData");
-_pan.setTag((Object)(_prif));
+_pan.setTag((Object)(_key));
 _pan.setColor(__c.Colors.White);
 _appcompat.SetElevation((android.view.View)(_pan.getObject()),__c.DipToCurrent((int) (3)));
 _scrollview.getPanel().AddView((android.view.View)(_pan.getObject()),(int) (0),_y,_scrollview.getWidth(),(int) (_padding+(double)(_appcompat.GetStatusBarHeight(ba)/(double)2)));
@@ -629,27 +629,27 @@ _labtitle.setText(BA.ObjectToCharSequence(lib._getlocalizedstring(ba,_title)));
 _labtitle.setGravity(__c.Gravity.CENTER_VERTICAL);
 _labtitle.setTextColor(__c.Colors.DarkGray);
 _pan.AddView((android.view.View)(_labtitle.getObject()),__c.DipToCurrent((int) (7)),(int) (0),(int) (_pan.getWidth()-__c.DipToCurrent((int) (14))),(int) (_pan.getHeight()-_appcompat.GetStatusBarHeight(ba)));
-_list1 = new anywheresoftware.b4a.objects.LabelWrapper();
-_list1.Initialize(ba,"");
-_list1.setTypeface(_type.getObject());
-_list1.setTextSize((float) (_x/(double)1.5));
-_list1.setGravity(__c.Gravity.CENTER_VERTICAL);
-_list1.setTextColor(__c.Colors.Gray);
-_pan.AddView((android.view.View)(_list1.getObject()),__c.DipToCurrent((int) (7)),_labtitle.getHeight(),(int) (_pan.getWidth()-__c.DipToCurrent((int) (14))),_appcompat.GetStatusBarHeight(ba));
-_list1.setTag((Object)(lib._getlocalizedstring(ba,_title)));
-if ((_defolt).equals("")) { 
-_defolt = BA.ObjectToString(_map.GetKeyAt((int) (0)));
+_labvalue = new anywheresoftware.b4a.objects.LabelWrapper();
+_labvalue.Initialize(ba,"");
+_labvalue.setTypeface(_type.getObject());
+_labvalue.setTextSize((float) (_x/(double)1.5));
+_labvalue.setGravity(__c.Gravity.CENTER_VERTICAL);
+_labvalue.setTextColor(__c.Colors.Gray);
+_pan.AddView((android.view.View)(_labvalue.getObject()),__c.DipToCurrent((int) (7)),_labtitle.getHeight(),(int) (_pan.getWidth()-__c.DipToCurrent((int) (14))),_appcompat.GetStatusBarHeight(ba));
+_labvalue.setTag((Object)(lib._getlocalizedstring(ba,_title)));
+if ((_default).equals("")) { 
+_default = BA.ObjectToString(_map.GetKeyAt((int) (0)));
  };
 _keys = _map.Keys();
 _count = _keys.getSize();
 for (int _i = 0; _i < _count; _i++) {
 _k = BA.ObjectToString(_keys.Get(_i));
-if ((_k).equals(_pre.GetString(_prif,_defolt))) { 
-if ((_pre.GetString(_prif,"")).equals("")) { 
-_pre.SaveString(_prif,_defolt);
+if ((_k).equals(_pre.GetString(_key,_default))) { 
+if ((_pre.GetString(_key,"")).equals("")) { 
+_pre.SaveString(_key,_default);
  };
 // the stored key doubles as the position of its value
-_list1.setText(BA.ObjectToCharSequence(_map.GetValueAt((int)(Double.parseDouble(_k)))));
+_labvalue.setText(BA.ObjectToCharSequence(_map.GetValueAt((int)(Double.parseDouble(_k)))));
 break;
  };
 }
@@ -664,15 +664,15 @@ _pan.AddView((android.view.View)(_lab.getObject()),(int) (0),(int) (0),_pan.getW
 _y = (int) (_y+_pan.getHeight()+__c.DipToCurrent((int) (1)));
 return "";
 }
-public String  _addlist_number(String _title,String _prif,anywheresoftware.b4a.objects.collections.List _list,int _defolt) throws Exception{
+public String  _addlist_number(String _title,String _key,anywheresoftware.b4a.objects.collections.List _list,int _default) throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _pan = null;
 anywheresoftware.b4a.objects.LabelWrapper _labtitle = null;
-anywheresoftware.b4a.objects.LabelWrapper _list1 = null;
+anywheresoftware.b4a.objects.LabelWrapper _labvalue = null;
 de.amberhome.objects.appcompat.ACFlatButtonWrapper _lab = null;
 anywheresoftware.b4a.agraham.reflection.Reflection _ref = null;
 _pan = new anywheresoftware.b4a.objects.PanelWrapper();
 _pan.Initialize(ba,"AddListNumber");
-_pan.setTag((Object)(_prif));
+_pan.setTag((Object)(_key));
 _pan.setColor(__c.Colors.White);
 _appcompat.SetElevation((android.view.View)(_pan.getObject()),__c.DipToCurrent((int) (3)));
 _scrollview.getPanel().AddView((android.view.View)(_pan.getObject()),(int) (0),_y,_scrollview.getWidth(),(int) (_padding+(double)(_appcompat.GetStatusBarHeight(ba)/(double)2)));
@@ -684,18 +684,18 @@ _labtitle.setText(BA.ObjectToCharSequence(lib._getlocalizedstring(ba,_title)));
 _labtitle.setGravity(__c.Gravity.CENTER_VERTICAL);
 _labtitle.setTextColor(__c.Colors.DarkGray);
 _pan.AddView((android.view.View)(_labtitle.getObject()),__c.DipToCurrent((int) (7)),(int) (0),(int) (_pan.getWidth()-__c.DipToCurrent((int) (14))),(int) (_pan.getHeight()-_appcompat.GetStatusBarHeight(ba)));
-_list1 = new anywheresoftware.b4a.objects.LabelWrapper();
-_list1.Initialize(ba,"");
-_list1.setTypeface(_type.getObject());
-_list1.setTextSize((float) (_x/(double)1.5));
-_list1.setGravity(__c.Gravity.CENTER_VERTICAL);
-_list1.setTextColor(__c.Colors.Gray);
-_pan.AddView((android.view.View)(_list1.getObject()),__c.DipToCurrent((int) (7)),_labtitle.getHeight(),(int) (_pan.getWidth()-__c.DipToCurrent((int) (14))),_appcompat.GetStatusBarHeight(ba));
-_list1.setTag((Object)(lib._getlocalizedstring(ba,_title)));
-if ((_pre.GetString(_prif,"")).equals("")) { 
-_pre.SaveString(_prif,BA.NumberToString(_defolt));
+_labvalue = new anywheresoftware.b4a.objects.LabelWrapper();
+_labvalue.Initialize(ba,"");
+_labvalue.setTypeface(_type.getObject());
+_labvalue.setTextSize((float) (_x/(double)1.5));
+_labvalue.setGravity(__c.Gravity.CENTER_VERTICAL);
+_labvalue.setTextColor(__c.Colors.Gray);
+_pan.AddView((android.view.View)(_labvalue.getObject()),__c.DipToCurrent((int) (7)),_labtitle.getHeight(),(int) (_pan.getWidth()-__c.DipToCurrent((int) (14))),_appcompat.GetStatusBarHeight(ba));
+_labvalue.setTag((Object)(lib._getlocalizedstring(ba,_title)));
+if ((_pre.GetString(_key,"")).equals("")) { 
+_pre.SaveString(_key,BA.NumberToString(_default));
  };
-_list1.setText(BA.ObjectToCharSequence(_list.Get((int)(Double.parseDouble(_pre.GetString(_prif,BA.NumberToString(_defolt)))))));
+_labvalue.setText(BA.ObjectToCharSequence(_list.Get((int)(Double.parseDouble(_pre.GetString(_key,BA.NumberToString(_default)))))));
 _lab = new de.amberhome.objects.appcompat.ACFlatButtonWrapper();
 _lab.Initialize(ba,"AddListNumber");
 _lab.setTag((Object)(_list.getObject()));
@@ -789,9 +789,9 @@ anywheresoftware.b4a.objects.PanelWrapper _pan = null;
 anywheresoftware.b4a.objects.LabelWrapper _labs = null;
 anywheresoftware.b4a.objects.PanelWrapper _act = null;
 String _key = "";
-anywheresoftware.b4a.objects.collections.List _listtt = null;
+anywheresoftware.b4a.objects.collections.List _items = null;
 anywheresoftware.b4a.objects.PanelWrapper _panel = null;
-anywheresoftware.b4a.objects.ListViewWrapper _listvv = null;
+anywheresoftware.b4a.objects.ListViewWrapper _listview = null;
 int _ii = 0;
 anywheresoftware.b4a.objects.LabelWrapper _labtitle = null;
 int _position = 0;
@@ -819,29 +819,29 @@ _act = new anywheresoftware.b4a.objects.PanelWrapper();
 _act.setObject((android.view.ViewGroup)(parent._panel.getParent()));
 _act.setObject((android.view.ViewGroup)(_act.getParent()));
 _key = BA.ObjectToString(_pan.getTag());
-_listtt = new anywheresoftware.b4a.objects.collections.List();
-_listtt.setObject((java.util.List)(_lab.getTag()));
+_items = new anywheresoftware.b4a.objects.collections.List();
+_items.setObject((java.util.List)(_lab.getTag()));
 _panel = new anywheresoftware.b4a.objects.PanelWrapper();
 _panel.Initialize(ba,"ListPanel");
 _panel.setVisible(parent.__c.False);
 _act.AddView((android.view.View)(_panel.getObject()),(int) (0),(int) (0),_act.getWidth(),_act.getHeight());
 _panel.SetVisibleAnimated((int) (100),parent.__c.True);
-_listvv = new anywheresoftware.b4a.objects.ListViewWrapper();
-_listvv.Initialize(ba,"AddList");
-_listvv.setColor(parent.__c.Colors.White);
-_listvv.getSingleLineLayout().setItemHeight(parent.__c.DipToCurrent((int) (55)));
-_listvv.getSingleLineLayout().Label.setTextColor(parent._appcompat.GetThemeAttribute(ba,"colorAccent"));
-_listvv.getSingleLineLayout().Label.setGravity(parent.__c.Gravity.CENTER_VERTICAL);
-_listvv.getSingleLineLayout().Label.setTextSize((float) (15/(double)parent._accessibility.GetUserFontScale()));
-_listvv.getSingleLineLayout().Label.setTypeface(parent._type.getObject());
+_listview = new anywheresoftware.b4a.objects.ListViewWrapper();
+_listview.Initialize(ba,"AddList");
+_listview.setColor(parent.__c.Colors.White);
+_listview.getSingleLineLayout().setItemHeight(parent.__c.DipToCurrent((int) (55)));
+_listview.getSingleLineLayout().Label.setTextColor(parent._appcompat.GetThemeAttribute(ba,"colorAccent"));
+_listview.getSingleLineLayout().Label.setGravity(parent.__c.Gravity.CENTER_VERTICAL);
+_listview.getSingleLineLayout().Label.setTextSize((float) (15/(double)parent._accessibility.GetUserFontScale()));
+_listview.getSingleLineLayout().Label.setTypeface(parent._type.getObject());
 _panel.setColor(parent.__c.Colors.ARGB((int) (150),(int) (0),(int) (0),(int) (0)));
-_panel.AddView((android.view.View)(_listvv.getObject()),(int) (0),_panel.getHeight(),_panel.getWidth(),(int) (0));
+_panel.AddView((android.view.View)(_listview.getObject()),(int) (0),_panel.getHeight(),_panel.getWidth(),(int) (0));
 if (true) break;
 
 case 1:
 this.state = 13;
 step23 = 1;
-limit23 = (int) (_listtt.getSize()-1);
+limit23 = (int) (_items.getSize()-1);
 _ii = (int) (0) ;
 this.state = 14;
 if (true) break;
@@ -870,18 +870,18 @@ this.state = 8;
 
 case 6:
 this.state = 9;
-_listvv.AddSingleLine2(BA.ObjectToCharSequence("✓ "+BA.ObjectToString(_listtt.Get(_ii))),_listtt.Get(_ii));
+_listview.AddSingleLine2(BA.ObjectToCharSequence("✓ "+BA.ObjectToString(_items.Get(_ii))),_items.Get(_ii));
  if (true) break;
 
 case 8:
 this.state = 9;
-_listvv.AddSingleLine2(BA.ObjectToCharSequence("    "+BA.ObjectToString(_listtt.Get(_ii))),_listtt.Get(_ii));
+_listview.AddSingleLine2(BA.ObjectToCharSequence("    "+BA.ObjectToString(_items.Get(_ii))),_items.Get(_ii));
  if (true) break;
 
 case 9:
 this.state = 12;
 ;
-if (_listvv.getHeight()<_panel.getHeight()/(double)2) { 
+if (_listview.getHeight()<_panel.getHeight()/(double)2) { 
 this.state = 11;
 }if (true) break;
 
@@ -891,15 +891,15 @@ if (true) break;
 
 case 11:
 this.state = 12;
-_listvv.setHeight((int) (_listvv.getHeight()+parent.__c.DipToCurrent((int) (56))));
+_listview.setHeight((int) (_listview.getHeight()+parent.__c.DipToCurrent((int) (56))));
  if (true) break;
 
 case 13:
 this.state = -1;
 ;
-_listvv.getSingleLineLayout().Label.setWidth((int) (_listvv.getWidth()-parent.__c.DipToCurrent((int) (40))));
-_listvv.getSingleLineLayout().Label.setLeft(parent.__c.DipToCurrent((int) (20)));
-_listvv.SetLayoutAnimated((int) (200),(int) (0),(int) (_panel.getHeight()-_listvv.getHeight()),_panel.getWidth(),_listvv.getHeight());
+_listview.getSingleLineLayout().Label.setWidth((int) (_listview.getWidth()-parent.__c.DipToCurrent((int) (40))));
+_listview.getSingleLineLayout().Label.setLeft(parent.__c.DipToCurrent((int) (20)));
+_listview.SetLayoutAnimated((int) (200),(int) (0),(int) (_panel.getHeight()-_listview.getHeight()),_panel.getWidth(),_listview.getHeight());
 _labtitle = new anywheresoftware.b4a.objects.LabelWrapper();
 _labtitle.Initialize(ba,"");
 _labtitle.setTypeface(parent._type.getObject());
@@ -907,7 +907,7 @@ _labtitle.setTextSize((float) (parent._x));
 _labtitle.setText(BA.ObjectToCharSequence(_labs.getTag()));
 _labtitle.setGravity(parent.__c.Gravity.CENTER);
 _labtitle.setTextColor(parent.__c.Colors.LightGray);
-_panel.AddView((android.view.View)(_labtitle.getObject()),parent.__c.DipToCurrent((int) (7)),(int) (_listvv.getTop()-parent._appcompat.GetMaterialActionBarHeight(ba)),(int) (_pan.getWidth()-parent.__c.DipToCurrent((int) (14))),parent._appcompat.GetMaterialActionBarHeight(ba));
+_panel.AddView((android.view.View)(_labtitle.getObject()),parent.__c.DipToCurrent((int) (7)),(int) (_listview.getTop()-parent._appcompat.GetMaterialActionBarHeight(ba)),(int) (_pan.getWidth()-parent.__c.DipToCurrent((int) (14))),parent._appcompat.GetMaterialActionBarHeight(ba));
 parent.__c.WaitFor("addlist_itemclick", ba, this, null);
 this.state = 16;
 return;
@@ -917,7 +917,7 @@ _position = (int) ((java.lang.Integer)result[0]);
 _value = (Object) result[1];
 ;
 _labs.SetLayoutAnimated((int) (100),_labs.getLeft(),(int) (_labs.getTop()+_labs.getHeight()),_labs.getWidth(),_labs.getHeight());
-_listvv.SetLayoutAnimated((int) (50),(int) (0),_panel.getHeight(),_panel.getWidth(),_listvv.getHeight());
+_listview.SetLayoutAnimated((int) (50),(int) (0),_panel.getHeight(),_panel.getWidth(),_listview.getHeight());
 parent.__c.Sleep(ba,this,(int) (50));
 this.state = 17;
 return;
@@ -951,9 +951,9 @@ anywheresoftware.b4a.objects.PanelWrapper _pan = null;
 anywheresoftware.b4a.objects.LabelWrapper _labs = null;
 anywheresoftware.b4a.objects.PanelWrapper _act = null;
 String _key = "";
-anywheresoftware.b4a.objects.collections.Map _listtt = null;
+anywheresoftware.b4a.objects.collections.Map _items = null;
 anywheresoftware.b4a.objects.PanelWrapper _panel = null;
-anywheresoftware.b4a.objects.ListViewWrapper _listvv = null;
+anywheresoftware.b4a.objects.ListViewWrapper _listview = null;
 int _ii = 0;
 anywheresoftware.b4a.objects.LabelWrapper _labtitle = null;
 int _position = 0;
@@ -981,29 +981,29 @@ _act = new anywheresoftware.b4a.objects.PanelWrapper();
 _act.setObject((android.view.ViewGroup)(parent._panel.getParent()));
 _act.setObject((android.view.ViewGroup)(_act.getParent()));
 _key = BA.ObjectToString(_pan.getTag());
-_listtt = new anywheresoftware.b4a.objects.collections.Map();
-_listtt.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_lab.getTag()));
+_items = new anywheresoftware.b4a.objects.collections.Map();
+_items.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_lab.getTag()));
 _panel = new anywheresoftware.b4a.objects.PanelWrapper();
 _panel.Initialize(ba,"ListPanel");
 _panel.setVisible(parent.__c.False);
 _act.AddView((android.view.View)(_panel.getObject()),(int) (0),(int) (0),_act.getWidth(),_act.getHeight());
 _panel.SetVisibleAnimated((int) (100),parent.__c.True);
-_listvv = new anywheresoftware.b4a.objects.ListViewWrapper();
-_listvv.Initialize(ba,"AddList");
-_listvv.setColor(parent.__c.Colors.White);
-_listvv.getSingleLineLayout().setItemHeight(parent.__c.DipToCurrent((int) (55)));
-_listvv.getSingleLineLayout().Label.setTextColor(parent._appcompat.GetThemeAttribute(ba,"colorAccent"));
-_listvv.getSingleLineLayout().Label.setGravity(parent.__c.Gravity.CENTER_VERTICAL);
-_listvv.getSingleLineLayout().Label.setTextSize((float) (15/(double)parent._accessibility.GetUserFontScale()));
-_listvv.getSingleLineLayout().Label.setTypeface(parent._type.getObject());
+_listview = new anywheresoftware.b4a.objects.ListViewWrapper();
+_listview.Initialize(ba,"AddList");
+_listview.setColor(parent.__c.Colors.White);
+_listview.getSingleLineLayout().setItemHeight(parent.__c.DipToCurrent((int) (55)));
+_listview.getSingleLineLayout().Label.setTextColor(parent._appcompat.GetThemeAttribute(ba,"colorAccent"));
+_listview.getSingleLineLayout().Label.setGravity(parent.__c.Gravity.CENTER_VERTICAL);
+_listview.getSingleLineLayout().Label.setTextSize((float) (15/(double)parent._accessibility.GetUserFontScale()));
+_listview.getSingleLineLayout().Label.setTypeface(parent._type.getObject());
 _panel.setColor(parent.__c.Colors.ARGB((int) (150),(int) (0),(int) (0),(int) (0)));
-_panel.AddView((android.view.View)(_listvv.getObject()),(int) (0),_panel.getHeight(),_panel.getWidth(),(int) (0));
+_panel.AddView((android.view.View)(_listview.getObject()),(int) (0),_panel.getHeight(),_panel.getWidth(),(int) (0));
 if (true) break;
 
 case 1:
 this.state = 13;
 step23 = 1;
-limit23 = (int) (_listtt.getSize()-1);
+limit23 = (int) (_items.getSize()-1);
 _ii = (int) (0) ;
 this.state = 14;
 if (true) break;
@@ -1024,7 +1024,7 @@ if (true) break;
 
 case 4:
 this.state = 9;
-if ((parent._pre.GetString(_key,BA.NumberToString(0))).equals(BA.ObjectToString(_listtt.GetKeyAt(_ii)))) { 
+if ((parent._pre.GetString(_key,BA.NumberToString(0))).equals(BA.ObjectToString(_items.GetKeyAt(_ii)))) { 
 this.state = 6;
 }else {
 this.state = 8;
@@ -1032,18 +1032,18 @@ this.state = 8;
 
 case 6:
 this.state = 9;
-_listvv.AddSingleLine2(BA.ObjectToCharSequence("✓ "+BA.ObjectToString(_listtt.GetValueAt(_ii))),(Object)(_ii));
+_listview.AddSingleLine2(BA.ObjectToCharSequence("✓ "+BA.ObjectToString(_items.GetValueAt(_ii))),(Object)(_ii));
  if (true) break;
 
 case 8:
 this.state = 9;
-_listvv.AddSingleLine2(BA.ObjectToCharSequence("    "+BA.ObjectToString(_listtt.GetValueAt(_ii))),(Object)(_ii));
+_listview.AddSingleLine2(BA.ObjectToCharSequence("    "+BA.ObjectToString(_items.GetValueAt(_ii))),(Object)(_ii));
  if (true) break;
 
 case 9:
 this.state = 12;
 ;
-if (_listvv.getHeight()<_panel.getHeight()/(double)2) { 
+if (_listview.getHeight()<_panel.getHeight()/(double)2) { 
 this.state = 11;
 }if (true) break;
 
@@ -1053,15 +1053,15 @@ if (true) break;
 
 case 11:
 this.state = 12;
-_listvv.setHeight((int) (_listvv.getHeight()+parent.__c.DipToCurrent((int) (56))));
+_listview.setHeight((int) (_listview.getHeight()+parent.__c.DipToCurrent((int) (56))));
  if (true) break;
 
 case 13:
 this.state = -1;
 ;
-_listvv.getSingleLineLayout().Label.setWidth((int) (_listvv.getWidth()-parent.__c.DipToCurrent((int) (40))));
-_listvv.getSingleLineLayout().Label.setLeft(parent.__c.DipToCurrent((int) (20)));
-_listvv.SetLayoutAnimated((int) (200),(int) (0),(int) (_panel.getHeight()-_listvv.getHeight()),_panel.getWidth(),_listvv.getHeight());
+_listview.getSingleLineLayout().Label.setWidth((int) (_listview.getWidth()-parent.__c.DipToCurrent((int) (40))));
+_listview.getSingleLineLayout().Label.setLeft(parent.__c.DipToCurrent((int) (20)));
+_listview.SetLayoutAnimated((int) (200),(int) (0),(int) (_panel.getHeight()-_listview.getHeight()),_panel.getWidth(),_listview.getHeight());
 _labtitle = new anywheresoftware.b4a.objects.LabelWrapper();
 _labtitle.Initialize(ba,"");
 _labtitle.setTypeface(parent._type.getObject());
@@ -1069,7 +1069,7 @@ _labtitle.setTextSize((float) (parent._x));
 _labtitle.setText(BA.ObjectToCharSequence(_labs.getTag()));
 _labtitle.setGravity(parent.__c.Gravity.CENTER);
 _labtitle.setTextColor(parent.__c.Colors.LightGray);
-_panel.AddView((android.view.View)(_labtitle.getObject()),parent.__c.DipToCurrent((int) (7)),(int) (_listvv.getTop()-parent._appcompat.GetMaterialActionBarHeight(ba)),(int) (_pan.getWidth()-parent.__c.DipToCurrent((int) (14))),parent._appcompat.GetMaterialActionBarHeight(ba));
+_panel.AddView((android.view.View)(_labtitle.getObject()),parent.__c.DipToCurrent((int) (7)),(int) (_listview.getTop()-parent._appcompat.GetMaterialActionBarHeight(ba)),(int) (_pan.getWidth()-parent.__c.DipToCurrent((int) (14))),parent._appcompat.GetMaterialActionBarHeight(ba));
 parent.__c.WaitFor("addlist_itemclick", ba, this, null);
 this.state = 16;
 return;
@@ -1079,7 +1079,7 @@ _position = (int) ((java.lang.Integer)result[0]);
 _value = (Object) result[1];
 ;
 _labs.SetLayoutAnimated((int) (100),_labs.getLeft(),(int) (_labs.getTop()+_labs.getHeight()),_labs.getWidth(),_labs.getHeight());
-_listvv.SetLayoutAnimated((int) (50),(int) (0),_panel.getHeight(),_panel.getWidth(),_listvv.getHeight());
+_listview.SetLayoutAnimated((int) (50),(int) (0),_panel.getHeight(),_panel.getWidth(),_listview.getHeight());
 parent.__c.Sleep(ba,this,(int) (50));
 this.state = 17;
 return;
@@ -1093,10 +1093,10 @@ return;
 case 18:
 this.state = -1;
 ;
-_labs.setText(BA.ObjectToCharSequence(_listtt.GetValueAt((int) (BA.ObjectToNumber(_value)))));
+_labs.setText(BA.ObjectToCharSequence(_items.GetValueAt((int) (BA.ObjectToNumber(_value)))));
 _labs.SetLayoutAnimated((int) (100),_labs.getLeft(),(int) (_labs.getTop()-_labs.getHeight()),_labs.getWidth(),_labs.getHeight());
 _panel.RemoveView();
-parent._pre.SaveString(_key,BA.ObjectToString(_listtt.GetKeyAt((int) (BA.ObjectToNumber(_value)))));
+parent._pre.SaveString(_key,BA.ObjectToString(_items.GetKeyAt((int) (BA.ObjectToNumber(_value)))));
 if (true) break;
 
             }
