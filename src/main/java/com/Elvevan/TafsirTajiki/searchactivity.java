@@ -925,7 +925,7 @@ parent.mostCurrent._resultlist.getTwoLinesLayout().Label.setLeft((int) (0));
 parent.mostCurrent._resultlist.getTwoLinesLayout().Label.setWidth(Common.PerXToCurrent((float) (100),mostCurrent.activityBA));
 parent.mostCurrent._resultlist.getTwoLinesLayout().Label.setHeight(Common.DipToCurrent((int) (35)));
 parent.mostCurrent._resultlist.getTwoLinesLayout().Label.setGravity(Common.Gravity.CENTER_VERTICAL);
-parent.mostCurrent._resultlist.getTwoLinesLayout().Label.setTextColor(Common.Colors.RGB((int) (0),(int) (0),(int) (0)));
+parent.mostCurrent._resultlist.getTwoLinesLayout().Label.setTextColor(Common.Colors.Black);
 parent.mostCurrent._resultlist.getTwoLinesLayout().Label.setTextSize((float) (16.0/Accessibility.GetUserFontScale()));
 parent.mostCurrent._resultlist.getTwoLinesLayout().Label.setTypeface(parent.mostCurrent._typeface.getObject());
 parent.mostCurrent._lib._setmarqueelabel /*String*/ (mostCurrent.activityBA,parent.mostCurrent._resultlist.getTwoLinesLayout().Label);
